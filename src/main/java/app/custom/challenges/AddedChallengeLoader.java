@@ -1,0 +1,71 @@
+package app.custom.challenges;
+
+import android.database.Cursor;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
+
+import app.base.BaseFragment;
+import app.challenge.added.AddedChallengeDao;
+import app.challenge.added.AddedChallengeDaoImpl;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the stored row of one added challenge by its id so AddedChallengeToggleObserver can flip
+ * it; returns null when no row matches.
+ */
+public final class AddedChallengeLoader<V> implements Callable<AddedChallenge> {
+
+    public final AddedChallengeSubscriber owner;
+    public final AddedChallenge challenge;
+
+    public AddedChallengeLoader(AddedChallengeSubscriber owner, AddedChallenge challenge) {
+        this.owner=owner;
+        this.challenge=challenge;
+    }
+    @Override
+    public AddedChallenge call() {
+        BaseFragment fragment = owner.activity;
+        MyDatabase db = fragment.getBaseActivity().getBaseApplication().database;
+        Objects.requireNonNull(db);
+        AddedChallengeDao dao = db.addedChallengeDao();
+        // Only the id of the passed challenge is used; every other field comes from the database
+        // row.
+        long id = challenge.id;
+        AddedChallengeDaoImpl daoImpl = (AddedChallengeDaoImpl) dao;
+        w.r.j query = w.r.j.h("SELECT * FROM addedChallenge WHERE id LIKE ?", 1);
+        query.i(1, id);
+        daoImpl.database.b();
+        // Stays null when the isActive column is null, so the result then carries a null flag.
+        Boolean isActive = null;
+        AddedChallenge result = null;
+        Cursor cursor = w.r.p.b.c(daoImpl.database, query, false, null);
+        try {
+            int idIndex = w.i.b.e.x(cursor, "id");
+            int descriptionIndex = w.i.b.e.x(cursor, "challengeDesc");
+            int activeIndex = w.i.b.e.x(cursor, "isActive");
+            // Only the first matching row is read; with no match the result stays null.
+            if (cursor.moveToFirst()) {
+                Long rowId = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
+                String description = cursor.getString(descriptionIndex);
+                Integer activeValue;
+                if (cursor.isNull(activeIndex)) {
+                    activeValue = null;
+                } else {
+                    activeValue = cursor.getInt(activeIndex);
+                }
+                if (activeValue != null) {
+                    isActive = activeValue.intValue() != 0;
+                }
+                result = new AddedChallenge(rowId, description, isActive);
+            }
+        } finally {
+            // Runs even when reading a column throws, so the cursor is never left open.
+            cursor.close();
+            query.q();
+        }
+        return result;
+    }
+}

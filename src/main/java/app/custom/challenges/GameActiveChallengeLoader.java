@@ -1,0 +1,74 @@
+package app.custom.challenges;
+
+import android.database.Cursor;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
+
+import app.base.BaseFragment;
+import app.challenge.active.GameActiveChallengeDao;
+import app.challenge.active.GameActiveChallengeDaoImpl;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the stored row of one built-in challenge, matched on its challenge text, so
+ * GameChallengeToggleObserver can flip it. Returns null when nothing matches.
+ */
+public final class GameActiveChallengeLoader<V> implements Callable<GameActiveChallenge> {
+
+    public final GameChallengeSelectHandler owner;
+    public final GameActiveChallenge challenge;
+
+    public GameActiveChallengeLoader(GameChallengeSelectHandler owner, GameActiveChallenge challenge) {
+        this.owner=owner;
+        this.challenge=challenge;
+    }
+    @Override
+    public GameActiveChallenge call() {
+        BaseFragment fragment = owner.activity;
+        MyDatabase db = fragment.getBaseActivity().getBaseApplication().database;
+        Objects.requireNonNull(db);
+        GameActiveChallengeDao dao = db.fireChallengeDao();
+        String name = challenge.challenge;
+        // The challenge text is the lookup key, so a challenge without text fails here before any
+        // query runs.
+        Objects.requireNonNull(name);
+        GameActiveChallengeDaoImpl daoImpl = (GameActiveChallengeDaoImpl) dao;
+        w.r.j query = w.r.j.h("SELECT * FROM gameActiveChallenge WHERE challenge LIKE ?", 1);
+        query.l(1, name);
+        daoImpl.database.b();
+        GameActiveChallenge result = null;
+        Cursor cursor = w.r.p.b.c(daoImpl.database, query, false, null);
+        try {
+            int challengeIndex = w.i.b.e.x(cursor, "challenge");
+            int englishIndex = w.i.b.e.x(cursor, "english");
+            int pointsIndex = w.i.b.e.x(cursor, "points");
+            int secondsIndex = w.i.b.e.x(cursor, "seconds");
+            int personIndex = w.i.b.e.x(cursor, "person");
+            int is18Index = w.i.b.e.x(cursor, "is18");
+            int mixIndex = w.i.b.e.x(cursor, "mix");
+            int activeIndex = w.i.b.e.x(cursor, "isActive");
+            // Only the first matching row is read; with no match the result stays null.
+            if (cursor.moveToFirst()) {
+                String challengeText = cursor.getString(challengeIndex);
+                String english = cursor.getString(englishIndex);
+                int points = cursor.getInt(pointsIndex);
+                int seconds = cursor.getInt(secondsIndex);
+                int person = cursor.getInt(personIndex);
+                // Flags are stored as integers, and any non-zero value reads as true. Unlike
+                // AddedChallengeLoader, no column here is null-checked.
+                boolean is18 = cursor.getInt(is18Index) != 0;
+                boolean mix = cursor.getInt(mixIndex) != 0;
+                boolean isActive = cursor.getInt(activeIndex) != 0;
+                result = new GameActiveChallenge(challengeText, english, points, seconds, person, is18, mix, isActive);
+            }
+        } finally {
+            // Runs even when reading a column throws, so the cursor is never left open.
+            cursor.close();
+            query.q();
+        }
+        return result;
+    }
+}

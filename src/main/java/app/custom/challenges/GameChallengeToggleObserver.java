@@ -1,0 +1,50 @@
+package app.custom.challenges;
+
+import android.widget.CheckBox;
+
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
+import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
+
+/**
+ * Flips a reloaded built-in challenge, updates the count, and saves it with GameChallengeUpdater.
+ */
+public final class GameChallengeToggleObserver<T> implements z.a.k.b<GameActiveChallenge> {
+    public GameChallengeToggleObserver(GameChallengeSelectHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(GameActiveChallenge challenge) {
+        // While addCheckBox is checked, built-in challenges leave the count alone. Otherwise
+        // turning one off lowers it and turning one on raises it.
+        if (challenge.isActive) {
+            CustomGameActivity customActivity = CustomUsersFragment.getCustomActivity(owner.activity);
+            CheckBox addCheckBox = (CheckBox)customActivity.findCachedView(R.id.addCheckBox);
+            if (!addCheckBox.isChecked()) {
+                --customActivity.challengeCount;
+            }
+        } else {
+            CustomGameActivity customActivity = CustomUsersFragment.getCustomActivity(owner.activity);
+            CheckBox addCheckBox = (CheckBox)customActivity.findCachedView(R.id.addCheckBox);
+            if (!addCheckBox.isChecked()) {
+                ++customActivity.challengeCount;
+            }
+        }
+
+        // Flipped only after the count check, which must read the old state.
+        challenge.isActive = !challenge.isActive;
+        CustomUsersFragment activity = owner.activity;
+        z.a.j.a disposables = activity.disposables;
+        // Without a disposables container nothing is saved, but the count label is still refreshed
+        // below.
+        if (disposables != null) {
+            GameChallengeUpdater updater = new GameChallengeUpdater<>(activity, challenge);
+            disposables.c(new z.a.l.e.b.a<>(updater).e(z.a.n.a.b_3).a(z.a.i.a.a.a())
+                    .b(GameChallengeSaveConsumer.INSTANCE, GameChallengeSaveErrorConsumer.INSTANCE));
+        }
+        CustomUsersFragment.getCustomActivity(owner.activity).updateChallengeCount();
+    }
+
+    public final GameChallengeSelectHandler owner;
+}

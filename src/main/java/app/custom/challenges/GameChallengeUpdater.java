@@ -1,0 +1,43 @@
+package app.custom.challenges;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
+
+import app.challenge.active.GameActiveChallengeDao;
+import app.challenge.active.GameActiveChallengeDaoImpl;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Saves a flipped built-in challenge through the DAO's update adapter. It returns b0.g.a, not a
+ * row count.
+ */
+public final class GameChallengeUpdater<V> implements Callable {
+    @Override
+    public Object call() {
+        MyDatabase db = CustomUsersFragment.getCustomActivity(activity).getBaseApplication().database;
+        Objects.requireNonNull(db);
+
+        GameActiveChallengeDao dao = db.fireChallengeDao();
+        GameActiveChallenge toSave = challenge;
+        GameActiveChallengeDaoImpl daoImpl = (GameActiveChallengeDaoImpl) dao;
+        daoImpl.database.b();
+        daoImpl.database.c();
+        try {
+            daoImpl.updateAdapter.e(toSave);
+            // If the update throws, this line is skipped and only the finally block runs.
+            daoImpl.database.l();
+        } finally {
+            daoImpl.database.g();
+        }
+        return b0.g.a;
+    }
+    public GameChallengeUpdater(CustomUsersFragment activity, GameActiveChallenge challenge) {
+        this.activity = activity;
+        this.challenge = challenge;
+    }
+
+    public final CustomUsersFragment activity;
+    public final GameActiveChallenge challenge;
+}

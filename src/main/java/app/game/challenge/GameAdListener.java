@@ -1,0 +1,38 @@
+package app.game.challenge;
+
+import android.view.ViewGroup;
+
+import com.dortato.sevensecond.ui.game.GameActivity;
+
+/**
+ * Hides the ad container on failure and shows it again once an ad arrives.
+ */
+public final class GameAdListener extends l.f.b.b.a.c {
+    public final GameActivity activity;
+
+    public GameAdListener(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override
+    public final void n(int i) {
+        ViewGroup viewGroup = this.activity.adView;
+        if (viewGroup != null) {
+            // 8 is View.GONE, so the layout closes the ad's space too.
+            viewGroup.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void A() {
+        ViewGroup viewGroup = this.activity.adView;
+        // It becomes visible only from GONE; a null or already visible container is left as it is.
+        if (viewGroup == null || viewGroup.getVisibility() != 8) {
+            return;
+        }
+        viewGroup = this.activity.adView;
+        if (viewGroup != null) {
+            viewGroup.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.game.challenge;
+
+import android.os.Bundle;
+import android.util.Base64;
+
+import androidx.fragment.app.Fragment;
+
+import app.game.model.ChallengeCatalog;
+import app.game.model.GameChallenge;
+import com.dortato.sevensecond.database.players.Player;
+import com.dortato.sevensecond.ui.game.GameActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts a game once the players are loaded: sets gender and category flags, fills the challenges,
+ * then shows the first overlay.
+ */
+public final class GameStartConsumer<T> implements z.a.k.b {
+    public final GameActivity activity;
+
+    @Override
+    public final void a(Object it) {
+        List it2 = (List) it;
+        this.activity.players = new ArrayList<>(it2);
+        // The first player decides currentGender; an empty list throws IndexOutOfBoundsException
+        // here.
+        String gender = ((Player) it2.get(0)).sex;
+        if (gender == null) {
+            throw new NullPointerException();
+        }
+        this.activity.currentGender = gender;
+        ArrayList arrayList = new ArrayList();
+        for (Player element : this.activity.players) {
+            if ("F".equals(element.sex)) {
+                arrayList.add(element);
+            }
+        }
+        // isCategory18 is only ever set to true here, when no player has sex "F"; it is never
+        // cleared.
+        if (((List) arrayList).isEmpty()) {
+            this.activity.isCategory18 = true;
+        }
+        // Custom games load their challenges asynchronously, while other games read the bundled
+        // asset synchronously.
+        if (this.activity.isCustom) {
+            GameActivity gameActivity2 = this.activity;
+            z.a.j.a it3 = gameActivity2.disposables;
+            if (it3 != null) {
+                LoadPlayerStatsTask callable = new LoadPlayerStatsTask<>(gameActivity2);
+                it3.c(new z.a.l.e.b.a<>(callable).e(z.a.n.a.b_3).a(z.a.i.a.a.a()).b(new GameChallengesConsumer<>(gameActivity2), ErrorIgnoreConsumer.INSTANCE));
+            }
+        } else {
+            GameActivity context = this.activity;
+            String str = null;
+            try {
+                InputStream open = context.getAssets().open("colors");
+                byte[] bArr = new byte[open.available()];
+                open.read(bArr);
+                open.close();
+                Charset charset = StandardCharsets.UTF_8;
+                String str2 = new String(bArr, charset);
+                str = str2;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The asset is Base64 text XOR-ed with the key "colors.json"
+            char[] encrypted = new String(Base64.decode(str, 0)).toCharArray();
+            // The key repeats cyclically: with its 11 characters, index 11 uses key[0] again.
+            int length = encrypted.length;
+            char[] key = "colors.json".toCharArray();
+            int keyLength = key.length;
+            char[] decrypted = new char[length];
+            for (int i = 0; i < length; i++) {
+                decrypted[i] = (char) (encrypted[i] ^ key[i % keyLength]);
+            }
+            String decrypt = new String(decrypted);
+            Type type = new ColorsTypeToken().b;
+            ChallengeCatalog challengeCatalog = (ChallengeCatalog) new l.f.e.j().b(decrypt, type);
+            if (challengeCatalog != null) {
+                ArrayList<GameChallenge> arrayList2 = challengeCatalog.challenges;
+                if (arrayList2 == null) {
+                    throw new NullPointerException();
+                }
+                for (GameChallenge it4 : arrayList2) {
+                    // CATEGORY_EXTRA defaults to 0 (standard); 1 selects the 18+ challenges, and
+                    // any other value adds nothing.
+                    switch (context.getIntent().getIntExtra("CATEGORY_EXTRA", 0)) {
+                        case 0:
+                            if (it4.isStandard) {
+                                context.addChallenge(it4);
+                            }
+                            break;
+                        case 1:
+                            if (it4.is18) {
+                                context.addChallenge(it4);
+                            }
+                            break;
+                    }
+                }
+                // Set only when the catalog parsed; a null catalog adds no challenges and leaves
+                // the flag as it was.
+                context.unusedFlag = true;
+            }
+        }
+        // Runs on both paths, so in custom games the overlay appears before the asynchronous load
+        // finishes.
+        Fragment fragment = new GameFirstFragment();
+        fragment.Y(new Bundle());
+        this.activity.showOverlayFragment(fragment, false);
+    }
+
+    public GameStartConsumer(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+}

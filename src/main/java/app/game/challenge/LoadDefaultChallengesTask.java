@@ -1,0 +1,27 @@
+package app.game.challenge;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.ui.game.GameActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads the players for the game screen from the challenge DAO.
+ */
+public final class LoadDefaultChallengesTask<V> implements Callable {
+    public final GameActivity activity;
+
+    @Override
+    public final Object call() {
+        MyDatabase db = this.activity.getBaseApplication().database;
+        if (db != null) {
+            return db.gameChallengeDao().getPlayers();
+        }
+        // With no database the task fails with NullPointerException.
+        throw new NullPointerException();
+    }
+
+    public LoadDefaultChallengesTask(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+}

@@ -1,0 +1,39 @@
+package app.game.challenge;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.easing.R;
+
+/**
+ * Renders each timer tick into the countdown view.
+ */
+public final class TimerTickConsumer<T> implements z.a.k.b {
+    public final ChallengeFragment fragment;
+
+    public TimerTickConsumer(ChallengeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Tick n shows roundSeconds − n, so roundSeconds 8 and tick 1 show 7. With animations the
+     * number is set at fade-in start; without, it is set at once.
+     */
+    @Override
+    public void a(Object tick) {
+        long it = ((Number) tick).longValue();
+        int secondsLeft = (int) (((long) fragment.roundSeconds) - it);
+        if (((TextView) fragment.findViewCached(R.id.time)) != null) {
+            if (fragment.animationsEnabled) {
+                YoYo.with(Techniques.FadeInLeft).duration(500).onStart(new CountdownNumberCallback(fragment, secondsLeft)).onEnd(new HideTimeCallback(fragment)).playOn((TextView) fragment.findViewCached(R.id.time));
+                return;
+            }
+            TextView time = (TextView) fragment.findViewCached(R.id.time);
+            time.setText(String.valueOf(secondsLeft));
+            TextView time2 = (TextView) fragment.findViewCached(R.id.time);
+            time2.setVisibility(View.VISIBLE);
+        }
+    }
+}

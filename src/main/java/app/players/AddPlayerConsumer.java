@@ -1,0 +1,53 @@
+package app.players;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.database.players.Player;
+import com.dortato.sevensecond.ui.player.PlayersActivity;
+
+public final class AddPlayerConsumer<T> implements z.a.k.b {
+
+    public final PlayersActivity activity;
+    public final Player player;
+
+
+    public AddPlayerConsumer(PlayersActivity activity, Player player) {
+        this.activity = activity;
+        this.player = player;
+    }
+
+    @Override
+    public void a(Object obj) {
+        PlayersAdapter playersAdapter = this.activity.adapter;
+
+        if (playersAdapter != null) {
+            Player player = this.player;
+            // Append the new player and notify the insertion
+            synchronized (playersAdapter) {
+                // Appending at index size makes the new row the last one. With 4 rows the player
+                // goes in at 4 and the notice uses (4, 1).
+                int size = playersAdapter.players.size();
+                playersAdapter.players.add(size, player);
+                playersAdapter.a_4.d(size, 1);
+            }
+        }
+        TextView textView = (TextView) this.activity.findCachedView(R.id.playersCountValue);
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.activity.getString(R.string.category_players));
+        sb.append(": ");
+        PlayersAdapter s = this.activity.adapter;
+        // The count is read after the append. If the adapter or its list is null, the text ends in
+        // "null".
+        sb.append(s != null && s.players != null ? Integer.valueOf(s.players.size()) : null);
+        String format = sb.toString();
+        textView.setText(format);
+        ((EditText) this.activity.findCachedView(R.id.playerInput)).setText("");
+        // This is the same reset as ClearInputErrorConsumer, so success and error leave the input
+        // and tab in the same state.
+        PlayersActivity playersActivity = this.activity;
+        playersActivity.hasLoaded = false;
+        PlayersActivity.selectFemaleTab(playersActivity);
+    }
+}

@@ -1,0 +1,59 @@
+package app.players;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.database.players.Player;
+
+import app.player.PlayerDao;
+import app.player.PlayerDaoImpl;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import w.r.m;
+
+public final class DeletePlayerTask<V> implements Callable {
+    public final PlayerDeleteHandler owner;
+    public final Player player;
+
+
+    public DeletePlayerTask(
+            PlayerDeleteHandler owner,
+            Player player) {
+        this.owner = owner;
+        this.player = player;
+    }
+
+    @Override
+    public Object call() {
+        MyDatabase myDatabase = this.owner.activity.getBaseApplication().database;
+        Objects.requireNonNull(myDatabase);
+        PlayerDao gameChallengeDao = myDatabase.gameChallengeDao();
+        String str = this.player.name;
+        // A null name throws here, before any database call.
+        Objects.requireNonNull(str);
+        PlayerDaoImpl gameChallengeDaoImpl = (PlayerDaoImpl) gameChallengeDao;
+        gameChallengeDaoImpl.db.b();
+        w.t.a.f.f statement = gameChallengeDaoImpl.deleteByNameAdapter.a();
+        // SQLite parameters are numbered from 1, so this fills the first placeholder.
+        statement.a.bindString(1, str);
+        gameChallengeDaoImpl.db.c();
+        try {
+            statement.b();
+            gameChallengeDaoImpl.db.l();
+        } catch (Throwable th) {
+            gameChallengeDaoImpl.db.g();
+            gameChallengeDaoImpl.deleteByNameAdapter.c(statement);
+            throw th;
+        }
+        gameChallengeDaoImpl.db.g();
+        // Release the shared statement
+        m deleteStatement = gameChallengeDaoImpl.deleteByNameAdapter;
+        // The flag is reset only when this statement is the adapter's cached one.
+        if (statement == deleteStatement.c) {
+            deleteStatement.a_4.set(false);
+        }
+        // This returns TRUE on every path that completes. A failed delete surfaces only as the
+        // rethrown exception.
+        return Boolean.TRUE;
+    }
+}

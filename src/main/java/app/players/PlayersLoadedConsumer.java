@@ -1,0 +1,42 @@
+package app.players;
+
+import android.widget.TextView;
+
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.ui.player.PlayersActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class PlayersLoadedConsumer<T> implements z.a.k.b {
+
+    public final PlayersActivity activity;
+
+
+    public PlayersLoadedConsumer(PlayersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object t) {
+        List result = (List) t;
+        PlayersAdapter playersAdapter = this.activity.adapter;
+        // With no adapter the list is left alone, but the count label is still set from the
+        // result.
+        if (playersAdapter != null) {
+            ArrayList arrayList = new ArrayList(result);
+            // Replace the adapter's list and refresh all rows
+            synchronized (playersAdapter) {
+                // The adapter keeps its own copy, so it never shares the loaded result list.
+                playersAdapter.players = new ArrayList<>(arrayList);
+                playersAdapter.a_4.b();
+            }
+        }
+        TextView textView = (TextView) this.activity.findCachedView(R.id.playersCountValue);
+        // The count comes from the loaded result. Three players shows the category label, a colon
+        // and "3".
+        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{this.activity.getString(R.string.category_players), result.size()}, 2));
+        textView.setText(format);
+    }
+}

@@ -1,0 +1,35 @@
+package app.players;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortato.sevensecond.R;
+
+public final class ReloadSuccessConsumer<T> implements z.a.k.b {
+
+    public final PlayerDeleteHandler owner;
+
+
+    public ReloadSuccessConsumer(PlayerDeleteHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // Runs after a delete succeeds. The count is read from the adapter's current list and
+        // shows "null" if the adapter or its list is missing.
+        TextView textview = (TextView) this.owner.activity.findCachedView(R.id.playersCountValue);
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.owner.activity.getString(R.string.category_players));
+        sb.append(": ");
+        PlayersAdapter s = this.owner.activity.adapter;
+        Integer valueOf = s != null && s.players != null ? s.players.size() : null;
+        sb.append(valueOf);
+        String format = sb.toString();
+        textview.setText(format);
+        RecyclerView recyclerview = (RecyclerView) this.owner.activity.findCachedView(R.id.recyclerView);
+        // This re-enables the list that PlayerDeleteHandler disabled.
+        recyclerview.setEnabled(true);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.flow.handlers;
+
+import android.view.View;
+
+import com.dortato.sevensecond.ui.menu.MainActivity;
+
+/**
+ * Toggles adView visibility; every step checks for null first.
+ */
+public final class BannerAdListener extends l.f.b.b.a.c {
+    public final MainActivity activity;
+
+    public BannerAdListener(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void A() {
+        // A makes the banner visible only when it is currently GONE.
+        if (activity.adView != null && activity.adView.getVisibility() == View.GONE) {
+            if (activity.adView != null) {
+                activity.adView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void n(int reason) {
+        if (activity.adView != null) {
+            activity.adView.setVisibility(View.GONE);
+        }
+    }
+}

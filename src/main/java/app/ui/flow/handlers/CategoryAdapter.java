@@ -1,0 +1,147 @@
+package app.ui.flow.handlers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.dortato.sevensecond.R;
+
+import java.util.ArrayList;
+
+import app.model.Category;
+import unnamed.ItemClickListener;
+
+/**
+ * Adapter for category cards; card and add-button clicks both go through ItemClickListener, tagged
+ * 0 and 1.
+ */
+public final class CategoryAdapter extends RecyclerView.e {
+    public final Context context;
+    public ArrayList<Category> categories;
+    public final b0.k.a.l_2<Category, b0.g> onClickListener;
+    public final b0.k.a.l_2<Category, b0.g> onAddClick;
+
+    public CategoryAdapter(Context context, ArrayList<Category> categories,
+                    b0.k.a.l_2<? super Category, b0.g> onClickListener,
+                    b0.k.a.l_2<? super Category, b0.g> onAddClick) {
+        this.context = context;
+        this.categories = categories;
+        // Unchecked casts only narrow the wildcard type, so callers may pass callbacks that accept
+        // any supertype of Category.
+        this.onClickListener = (b0.k.a.l_2<Category, b0.g>) onClickListener;
+        this.onAddClick = (b0.k.a.l_2<Category, b0.g>) onAddClick;
+    }
+
+    @Override
+    public void d(RecyclerView.z_2 holderView, int position) {
+        CategoryViewHolder holder = (CategoryViewHolder) holderView;
+
+        b0.k.b.d.e(holder, "holder");
+        Object object = categories.get(position);
+        b0.k.b.d.d(object, "categories[position]");
+        Category category = (Category) object;
+        // Listeners are rebound on every bind because holders are recycled, so position and
+        // category must belong to this bind.
+        holder.cardView.setOnClickListener(new ItemClickListener(0, position, category, this));
+        holder.addButton.setOnClickListener(new ItemClickListener(1, position, category, this));
+        holder.nameLabel.setText(category.name);
+        // An image resource of 0 means no image; VISIBLE is set explicitly because a recycled
+        // holder may still be hidden.
+        if (category.imageRes == 0) {
+            holder.backgroundImage.setVisibility(View.GONE);
+        } else {
+            holder.backgroundImage.setVisibility(View.VISIBLE);
+            holder.backgroundImage.setImageResource(category.imageRes);
+        }
+        // Without a stroke background the card is flat and the add button is shown; with one, the
+        // add button is hidden.
+        if (category.backgroundRes == 0) {
+            holder.strokeBackground.setVisibility(View.GONE);
+            holder.cardView.setElevation(0f);
+            holder.cardView.setCardElevation(0f);
+            holder.addButton.setVisibility(View.VISIBLE);
+        } else {
+            holder.strokeBackground.setVisibility(View.VISIBLE);
+            holder.strokeBackground.setBackground(context.getDrawable(category.backgroundRes));
+            holder.addButton.setVisibility(View.GONE);
+        }
+        // Type 0 shows 400 and type 1 shows 200 in the count label; type 3 hides it; any other
+        // type leaves the label as it was.
+        switch (category.type) {
+            case 0:
+                holder.challengesCountLabel.setVisibility(View.VISIBLE);
+                TextView textView = holder.challengesCountLabel;
+                String string = context.getString(R.string.category_count_label);
+                b0.k.b.d.d(string, "context.getString(R.string.category_count_label)");
+                l.c.b.a.a.p(new Object[]{400}, 1, string, "java.lang.String.format(format, *args)", textView);
+                break;
+            case 1:
+                holder.challengesCountLabel.setVisibility(View.VISIBLE);
+                TextView label = holder.challengesCountLabel;
+                String str = context.getString(R.string.category_count_label);
+                b0.k.b.d.d(str, "context.getString(R.string.category_count_label)");
+                l.c.b.a.a.p(new Object[]{200}, 1, str, "java.lang.String.format(format, *args)", label);
+                break;
+            case 3:
+                holder.challengesCountLabel.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+        b0.k.b.d.e(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        View view = LayoutInflater.from(context).inflate(R.layout.category_item, parent, false);
+        b0.k.b.d.d(view, "view");
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public int a() {
+        return categories.size();
+    }
+
+    /**
+     * Looks up the six views of category_item once per inflated item.
+     */
+    public static final class CategoryViewHolder extends RecyclerView.z_2 {
+        public final CardView cardView;
+        public final ImageView backgroundImage;
+        public final TextView nameLabel;
+        public final View strokeBackground;
+        public final TextView challengesCountLabel;
+        public final TextView addButton;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            b0.k.b.d.e(itemView, "itemView");
+            CardView card = itemView.findViewById(R.id.card);
+            b0.k.b.d.d(card, "itemView.card");
+            cardView = card;
+            ImageView categoryBg = itemView.findViewById(R.id.categoryBg);
+            b0.k.b.d.d(categoryBg, "itemView.categoryBg");
+            backgroundImage = categoryBg;
+            TextView categoryName = itemView.findViewById(R.id.categoryName);
+            b0.k.b.d.d(categoryName, "itemView.categoryName");
+            nameLabel = categoryName;
+            View strokeBg = itemView.findViewById(R.id.strokeBg);
+            b0.k.b.d.d(strokeBg, "itemView.strokeBg");
+            strokeBackground = strokeBg;
+            TextView challengesCount = itemView.findViewById(R.id.challengesCount);
+            b0.k.b.d.d(challengesCount, "itemView.challengesCount");
+            challengesCountLabel = challengesCount;
+            // Kept as TextView; only its visibility and click listener are used.
+            MaterialButton addButton = itemView.findViewById(R.id.addChallenges);
+            b0.k.b.d.d(addButton, "itemView.addChallenges");
+            this.addButton = addButton;
+        }
+    }
+}

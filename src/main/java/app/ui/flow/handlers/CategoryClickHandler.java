@@ -1,0 +1,54 @@
+package app.ui.flow.handlers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.ui.menu.CategoryActivity;
+import com.dortato.sevensecond.util.MsgView;
+
+import app.locale.CommonDialog;
+import app.model.Category;
+
+/**
+ * Category card click: needs at least 2 players (lastCategory) before anything starts, otherwise a
+ * message is shown.
+ */
+public final class CategoryClickHandler extends b0.k.b.e implements b0.k.a.l_2<Category, b0.g> {
+    public final CategoryActivity activity;
+
+    public CategoryClickHandler(CategoryActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object d(Object o) {
+        Category category = (Category) o;
+        b0.k.b.d.e(category, "category");
+        CategoryActivity context = activity;
+        if (context.lastCategory < 2) {
+            ((MsgView) activity.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));
+        } else {
+            int type = category.type;
+            if (type == 1) {
+                b0.k.b.f counter = new b0.k.b.f();
+                SharedPreferences sharedPreferences = context.getSharedPreferences("aam", Context.MODE_PRIVATE);
+                counter.a = sharedPreferences.getInt("dfsageryg6rtgregretgre", 0);
+                // The dialog appears while the stored count is 0, 1 or 2; from 3 on, type 1 starts
+                // directly.
+                if (counter.a < 3) {
+                    new CommonDialog(activity).showWithButtons(activity.getString(R.string.eight_title), activity.getString(R.string.eight_desc),
+                            new ReviewPromptListener(this, counter),
+                            activity.getString(R.string.eight_continue), activity.getString(R.string.eight_cancel));
+                } else {
+                    CategoryActivity.startCategory(activity, 1);
+                }
+            } else if (type == 0) {
+                // Types other than 0 and 1 start nothing.
+                CategoryActivity.startCategory(context, 0);
+            }
+        }
+        return b0.g.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.flow.handlers;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.ui.menu.CategoryActivity;
+
+import java.util.concurrent.Callable;
+
+import app.player.PlayerDaoImpl;
+
+/**
+ * Returns whatever getAll on gameChallengeDao yields, read from the activity's application
+ * database.
+ */
+public final class CategoryLoader<V> implements Callable {
+    public final CategoryActivity activity;
+
+    public CategoryLoader(CategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object call() {
+        MyDatabase database = activity.getBaseApplication().database;
+        b0.k.b.d.c(database);
+        return ((PlayerDaoImpl) database.gameChallengeDao()).getAll();
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.flow.handlers;
+
+import com.github.zagum.switchicon.SwitchIconView;
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.ui.menu.MainActivity;
+
+import app.billing.ConsentState;
+import app.locale.PreferencesKt;
+
+/**
+ * Writes ConsentState into the stored flag and the pro icon; granted writes false, which
+ * ProButtonClickListener treats as badge-shown.
+ */
+public final class ProStatusObserver<T> implements w.o.q {
+    public final MainActivity activity;
+
+    public ProStatusObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        ConsentState status = (ConsentState) o;
+        // A null status changes nothing.
+        if (status != null) {
+            if (status.granted) {
+                b0.k.b.d.e(activity, "context");
+                PreferencesKt.putBoolean(activity, "dsnknfdskfhdskjfkdsfkj",
+                        false);
+                if ((SwitchIconView) activity.getCachedView(R.id.pro) != null) {
+                    ((SwitchIconView) activity.getCachedView(R.id.pro)).setImageResource(R.drawable.ic_pro);
+                    SwitchIconView pro = (SwitchIconView) activity.getCachedView(R.id.pro);
+                    b0.k.b.d.d(pro, "pro");
+                    pro.setIconEnabled(true);
+                }
+            } else {
+                // Unlike the granted branch, the flag is set to true only when the pro view
+                // exists.
+                if ((SwitchIconView) activity.getCachedView(R.id.pro) != null) {
+                    b0.k.b.d.e(activity, "context");
+                    PreferencesKt.putBoolean(activity, "dsnknfdskfhdskjfkdsfkj",
+                            true);
+                    ((SwitchIconView) activity.getCachedView(R.id.pro)).setImageResource(R.drawable.ic_get_pro);
+                    SwitchIconView pro = (SwitchIconView) activity.getCachedView(R.id.pro);
+                    b0.k.b.d.d(pro, "pro");
+                    pro.setIconEnabled(false);
+                }
+            }
+        }
+    }
+}

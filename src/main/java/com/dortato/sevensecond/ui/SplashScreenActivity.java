@@ -1,0 +1,117 @@
+package com.dortato.sevensecond.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b0.k.b.d;
+
+import com.dortato.sevensecond.BaseActivity;
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.ui.menu.MainActivity;
+
+import java.util.HashMap;
+
+import app.locale.FirstDialog;
+import app.locale.LocaleUtilKt;
+import app.ui.flow.SplashNavigator;
+
+import unnamed.DialogPulseClickListener;
+
+public final class SplashScreenActivity extends BaseActivity {
+
+    public static final int defaultIndex = 0;
+
+    public HashMap<Integer, View> viewCache;
+
+    @Override
+    public void setupViews() {
+        // Only the language value "pl_PL" selects the Polish brand background; every other value
+        // gets the English one.
+        if (d.a(LocaleUtilKt.getLanguage(this), "pl_PL")) {
+            RelativeLayout activityView = (RelativeLayout) findCachedView(R.id.activityView);
+            d.d(activityView, "activityView");
+            activityView.setBackground(getDrawable(R.drawable.bg_brand_pl));
+        } else {
+            RelativeLayout activityView2 = (RelativeLayout) findCachedView(R.id.activityView);
+            d.d(activityView2, "activityView");
+            activityView2.setBackground(getDrawable(R.drawable.bg_brand_en));
+        }
+        // The splash stays up for 2200 ms (2.2 s). The runnable runs on the main looper, so it may
+        // touch views and start activities.
+        new Handler(Looper.getMainLooper())
+                .postDelayed(() -> {
+                    if (LocaleUtilKt.isEnabled(this)) {
+                        // The splash is finished after starting the menu, so back from the menu
+                        // does not return here.
+                        this.startActivity(new Intent(this, MainActivity.class));
+                        this.finish();
+                    } else {
+                        // If the check fails, the acceptance dialog is shown instead and the
+                        // splash stays open until a dialog button is pressed.
+                        FirstDialog dialog = new FirstDialog(this);
+                        String navFirst = this.getString(R.string.regulations_accept_1);
+                        String navSecond = this.getString(R.string.regulations_accept_2);
+                        SplashNavigator navigator = new SplashNavigator(this);
+                        Context context = dialog.getContext();
+                        d.d(context, "context");
+                        // This check runs again, on the dialog's context. When it passes, the
+                        // counter reads "2 / 2" with the second text; otherwise it reads "1 / 1"
+                        // with the first.
+                        if (LocaleUtilKt.isEnabled(context)) {
+                            TextView textView5 = dialog.questionCount;
+                            d.c(textView5);
+                            textView5.setText("2 / 2");
+                            TextView textView6 = dialog.acceptQuestion;
+                            d.c(textView6);
+                            textView6.setText(navSecond);
+                        } else {
+                            TextView textView7 = dialog.questionCount;
+                            d.c(textView7);
+                            textView7.setText("1 / 1");
+                            TextView textView8 = dialog.acceptQuestion;
+                            d.c(textView8);
+                            textView8.setText(navFirst);
+                        }
+                        Button button = dialog.positiveButton;
+                        d.c(button);
+                        // Both buttons use the same listener class with the same dialog and
+                        // navigator. They differ only in the first argument: 0 for the positive
+                        // button, 1 for the negative one.
+                        DialogPulseClickListener listener = new DialogPulseClickListener(
+                                0, dialog, navigator);
+                        button.setOnClickListener(listener);
+                        Button negativeButton = dialog.negativeButton;
+                        d.c(negativeButton);
+                        listener = new DialogPulseClickListener(
+                                1, dialog, navigator);
+
+                        negativeButton.setOnClickListener(listener);
+                        dialog.show();
+                    }
+                }, 2200);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.splash_screen_activity;
+    }
+
+    // Looks up views by id once and keeps them for later calls.
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,462 @@
+package com.dortato.sevensecond.ui.game;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import b0.k.b.d;
+
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.dortato.sevensecond.BaseActivity;
+import com.dortato.sevensecond.R;
+import com.dortato.sevensecond.database.players.Player;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Random;
+
+import app.core.main.model.Challenge;
+import app.game.challenge.ChallengeFragment;
+import app.game.challenge.ErrorLogConsumer;
+import app.game.challenge.GameAdListener;
+import app.game.challenge.GameStartConsumer;
+import app.game.challenge.LoadDefaultChallengesTask;
+import app.locale.CommonDialog;
+import app.locale.LocaleUtilKt;
+
+import l.f.b.b.a.c;
+import l.f.b.b.a.e;
+import l.f.b.b.a.j;
+
+import unnamed.ActiveChallengeLoader;
+import unnamed.ChallengeListObserver;
+import unnamed.NoOpErrorCallback;
+
+/**
+ * Game screen. Accepted challenges are split into two pools by points: pool one holds points == 1,
+ * pool two holds every other value. Each pool has an "unused" list that draws remove from and a
+ * "used" list that keeps the full pool for refilling.
+ */
+public final class GameActivity extends BaseActivity {
+
+    public static final int defaultIndex = 0;
+
+    public ArrayList<Player> players = new ArrayList<>();
+    public PublisherAdView adView;
+    public boolean soundEnabled;
+    public MediaPlayer dingPlayer;
+    public int currentPlayerIndex;
+    public int roundNumber = 1;
+    public int challengeType = 1;
+    public String currentGender = "";
+    public int challengeCount;
+    public final ArrayList<Challenge> unusedChallengesOne = new ArrayList<>();
+    public final ArrayList<Challenge> usedChallengesOne = new ArrayList<>();
+    public final ArrayList<Challenge> unusedChallengesTwo = new ArrayList<>();
+    public final ArrayList<Challenge> usedChallengesTwo = new ArrayList<>();
+    public final Random random = new Random();
+    public z.a.j.a disposables;
+    public boolean isCustom;
+    public j interstitialAd;
+    public boolean unusedFlag;
+    public boolean isCategory18;
+    public HashMap<Integer, View> viewCache;
+
+    /**
+     * Both branches differ only in the loader and observer kind (0 or 1) and the error handler.
+     * The subscription is added to disposables; before setupViews creates disposables, nothing is
+     * loaded.
+     */
+    public static final void loadChallenges(final GameActivity gameActivity, boolean isDefaultLoad) {
+        if (isDefaultLoad) {
+            z.a.j.a aVar = gameActivity.disposables;
+            if (aVar != null) {
+                aVar.c(
+                new z.a.l.e.b.a<>(new ActiveChallengeLoader<>(0, gameActivity))
+                .e(z.a.n.a.b_3).a(z.a.i.a.a.a())
+                .b(new ChallengeListObserver<>(0, gameActivity), NoOpErrorCallback.DEFAULT_ERROR_HANDLER));
+            }
+        } else {
+            z.a.j.a aVar = gameActivity.disposables;
+            if (aVar != null) {
+                aVar.c(
+                new z.a.l.e.b.a<>(new ActiveChallengeLoader<>(1, gameActivity))
+                .e(z.a.n.a.b_3).a(z.a.i.a.a.a())
+                .b(new ChallengeListObserver<>(1, gameActivity), NoOpErrorCallback.ALT_ERROR_HANDLER));
+            }
+        }
+    }
+
+    public final void addChallenge(Challenge challenge) {
+        // The count rises before filtering, so it includes challenges that are skipped below.
+        challengeCount++;
+        // Skip challenges that don't fit the current game.
+        if (isCategory18 && challenge.level == 2 || players.size() == 1 && challenge.level > 0) {
+            return;
+        }
+
+        // Each kept challenge goes into both lists of its pool. The used list is never drawn from,
+        // so it stays the full pool.
+        if (challenge.points == 1) {
+            unusedChallengesOne.add(challenge);
+            usedChallengesOne.add(challenge);
+        } else {
+            unusedChallengesTwo.add(challenge);
+            usedChallengesTwo.add(challenge);
+        }
+    }
+
+    /**
+     * Needs at least one player. nextInt(2) + 1 gives pool 1 or 2 with equal odds.
+     */
+    public final void nextPlayer() {
+        currentPlayerIndex = 0;
+        roundNumber++;
+        challengeType = random.nextInt(2) + 1;
+        String sex = players.get(currentPlayerIndex).sex;
+        d.c(sex);
+        currentGender = sex;
+        nextChallenge();
+    }
+
+    public final void nextChallenge() {
+        if (challengeType == 1 && unusedChallengesOne.size() > 0) {
+            showChallenge(unusedChallengesOne);
+        } else if (challengeType == 2 && unusedChallengesTwo.size() > 0) {
+            showChallenge(unusedChallengesTwo);
+        } else {
+            // The chosen pool is empty, so both pools are refilled from their full lists. Entries
+            // still left in the other pool are added again. Example: 3 left and 10 in total gives
+            // 13, with 3 duplicated.
+            unusedChallengesOne.addAll(usedChallengesOne);
+            unusedChallengesTwo.addAll(usedChallengesTwo);
+            // The retry waits 5000 ms and runs only while fragmentContainer is still found. With
+            // both full lists empty, it keeps retrying every 5 s.
+            new Handler(Looper.getMainLooper())
+                    .postDelayed(() -> {
+                        FrameLayout fragmentContainer = (FrameLayout)
+                                findCachedView(R.id.fragmentContainer);
+                        if (fragmentContainer != null) {
+                            this.nextChallenge();
+                        }
+                    }, 5000);
+        }
+    }
+
+    public final void showChallenge(ArrayList<Challenge> challenges) {
+        String player = players.get(currentPlayerIndex).name;
+        int playerPoints = players.get(currentPlayerIndex).points;
+
+        int random = this.random.nextInt(challenges.size());
+        Challenge challenge = challenges.get(random);
+        d.d(challenge, "challenges[random]");
+        // The drawn challenge is removed, so it cannot repeat before the next refill.
+        challenges.remove(random);
+
+        // With one player the opponent stays "", and that empty name is what a formatted text
+        // receives.
+        String opponent = "";
+        int gameLevel = challenge.level;
+        if (players.size() > 1) {
+            // The copy drops the current player, so the opponent is always someone else. Any sex
+            // other than "M", including null, is counted as female.
+            ArrayList<Player> tempPlayers = new ArrayList<>(players);
+            tempPlayers.remove(currentPlayerIndex);
+
+            ArrayList<Player> malePlayers = new ArrayList<>();
+            ArrayList<Player> femalePlayers = new ArrayList<>();
+            for (Player selectedPlayer : tempPlayers) {
+                if (d.a(selectedPlayer.sex, "M")) {
+                    malePlayers.add(selectedPlayer);
+                } else {
+                    femalePlayers.add(selectedPlayer);
+                }
+            }
+
+            if (d.a(currentGender, "M")) {
+                // Level 2 prefers a player of the other sex, and falls back to any other player
+                // when none is left.
+                if (gameLevel == 2 && femalePlayers.size() > 0) {
+                    opponent = femalePlayers.get(
+                                    random = this.random.nextInt(femalePlayers.size())).name;
+                    d.c(opponent);
+                } else {
+                    opponent = tempPlayers.get(
+                                random = this.random.nextInt(tempPlayers.size())).name;
+                    d.c(opponent);
+                }
+            } else {
+                if (gameLevel == 2 && malePlayers.size() > 0) {
+                    opponent = malePlayers.get(
+                                random = this.random.nextInt(malePlayers.size())).name;
+                    d.c(opponent);
+                } else {
+                    opponent = tempPlayers.get(
+                                random = this.random.nextInt(tempPlayers.size())).name;
+                    d.c(opponent);
+                }
+            }
+        }
+
+        String challengeText;
+        if (d.a(LocaleUtilKt.getLanguage(this), "pl_PL")) {
+            if (challenge.level > 0 || b0.p.f.b(challenge.polishText, "%s", false, 2)) {
+                // The opponent's name is the only format argument, so a level-above-0 text can use
+                // at most one %s.
+                challengeText = String.format(challenge.polishText, Arrays.copyOf(new Object[]{opponent}, 1));
+                d.d(challengeText, "java.lang.String.format(format, *args)");
+            } else {
+                challengeText = challenge.polishText;
+            }
+        } else {
+            if (challenge.level > 0 || b0.p.f.b(challenge.polishText, "%s", false, 2)) {
+                challengeText = String.format(challenge.englishText, Arrays.copyOf(new Object[]{opponent}, 1));
+                d.d(challengeText, "java.lang.String.format(format, *args)");
+            } else {
+                challengeText = challenge.englishText;
+            }
+        }
+
+        int points = challenge.points;
+        int round = roundNumber;
+        int time = challenge.time;
+        boolean drawing;
+        if (!b0.p.f.a(challenge.polishText, "Narys", true)
+                && !b0.p.f.a(challenge.englishText, "Draw", true)) {
+            drawing = false;
+        } else {
+            drawing = true;
+        }
+
+        String author = challenge.author;
+        boolean is18 = challenge.is18;
+        // CATEGORY_EXTRA is read again: 1 marks category 18 and 2 marks custom (see setupViews).
+        boolean isCategoryEighteen = getIntent().getIntExtra("CATEGORY_EXTRA", 0) == 1;
+
+        ChallengeFragment fragment = new ChallengeFragment();
+        Bundle args = new Bundle();
+        args.putString("PLAYER", player);
+        args.putInt("PLAYER_POINTS", playerPoints);
+        args.putString("CHALLENGE", challengeText);
+        args.putInt("CHALLENGE_POINTS", points);
+        args.putInt("ROUND", round);
+        args.putInt("TIME", time);
+        args.putBoolean("DRAWING", drawing);
+        args.putString("AUTHOR", author);
+        args.putBoolean("IS_18", is18);
+        args.putBoolean("IS_CATEGORY_18", isCategoryEighteen);
+        args.putBoolean("IS_CUSTOM", isCustom);
+
+        fragment.Y(args);
+        showOverlayFragment(fragment, false);
+    }
+
+    public final void showAdThenRun(final Runnable action, boolean goBack) {
+        j interAd = interstitialAd;
+
+        // Without a usable interstitial, the given action is not run; goBack alone decides between
+        // finishing and the next player.
+        if (interAd == null || !interAd.a()) {
+            if (goBack) {
+                this.finish();
+            } else {
+                this.nextPlayer();
+            }
+        } else {
+            j inter = interstitialAd;
+            if (inter != null) {
+                // The listener is set before f(). Its c() callback first requests a new
+                // interstitial, then runs the action, so a later call finds one again.
+                inter.c(new c() {
+                    @Override
+                    public void c() {
+                        e.a adRequest = new e.a();
+                        j inter = interstitialAd;
+                        if (inter != null) {
+                            inter.b(adRequest.a());
+                        }
+                        action.run();
+                    }
+                });
+            }
+
+            inter = interstitialAd;
+            if (inter != null) {
+                inter.f();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        CommonDialog dialog = new CommonDialog(this);
+        String dialogTitle = this.getString(R.string.end_title);
+        String dialogMessage = this.getString(R.string.end_desc);
+        dialog.showWithButtons(dialogTitle, dialogMessage, new CommonDialog.DialogCallback() {
+            @Override
+            public void onPositive() {
+                Context context2 = GameActivity.this;
+                d.e(context2, "context");
+                SharedPreferences sp = context2.getSharedPreferences("aam",
+                        Context.MODE_PRIVATE);
+                d.d(sp, "context.getSharedPrefere…           MODE\n        )");
+
+                boolean disabledAds = sp
+                        .getBoolean("dsnknfdskfhdskjfkdsfkj", true);
+                if (disabledAds && GameActivity.this.isNetworkAvailable()) {
+                    GameActivity.this.showAdThenRun(new Runnable() {
+                        @Override
+                        public final void run() {
+                            GameActivity.this.finish();
+                        }
+                    }, true);
+                } else {
+                    GameActivity.this.finish();
+                }
+            }
+
+            @Override
+            public void onNegative() {
+            }
+        }, this.getString(R.string.all_yes), this.getString(R.string.all_no));
+    }
+
+    @Override
+    public void onDestroy() {
+        // The banner's a() is called before super.onDestroy(), and only when a banner was created.
+        PublisherAdView view2 = adView;
+        if (view2 != null) {
+            view2.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void setupViews() {
+        // Category 2 is the custom game; any other value, including the default 0, is not custom.
+        this.isCustom = this.getIntent().getIntExtra("CATEGORY_EXTRA", 0) == 2;
+        Context context = this;
+        d.e(context, "context");
+
+        SharedPreferences sP = context.getSharedPreferences("aam",
+                Context.MODE_PRIVATE);
+        d.d(sP, "context.getSharedPrefere…           MODE\n        )");
+        soundEnabled = sP
+                .getBoolean("sfvxvdfbsdbbdsbbbdsbbb", true);
+        // disposables must exist before the loading below and before loadChallenges can add
+        // anything.
+        disposables = new z.a.j.a();
+
+        // Values other than 0, 1 and 2 leave the layout's own background.
+        switch (getIntent().getIntExtra("CATEGORY_EXTRA", 0)) {
+            case 0:
+                RelativeLayout gameBackground = (RelativeLayout)
+                        findCachedView(R.id.gameBackground);
+                d.d(gameBackground, "gameBackground");
+                gameBackground.setBackground(getDrawable(R.drawable.bg));
+                break;
+
+            case 1:
+                RelativeLayout gameBackgroundTwo = (RelativeLayout)
+                        findCachedView(R.id.gameBackground);
+                d.d(gameBackgroundTwo, "gameBackground");
+                gameBackgroundTwo.setBackground(getDrawable(
+                        R.drawable.bg_eight));
+                break;
+
+            case 2:
+                RelativeLayout gameBackgroundThree = (RelativeLayout)
+                        findCachedView(R.id.gameBackground);
+                d.d(gameBackgroundThree, "gameBackground");
+                gameBackgroundThree.setBackground(getDrawable(
+                        R.drawable.bg));
+                break;
+        }
+        if (disposables != null) {
+            disposables.c(new z.a.l.e.b.a<>(new LoadDefaultChallengesTask<>(this))
+                    .e(z.a.n.a.b_3)
+                    .a(z.a.i.a.a.a())
+                    .b(new GameStartConsumer<>(this), ErrorLogConsumer.INSTANCE));
+        }
+        if (soundEnabled) {
+            // dingPlayer stays null when sound is off, so users must check it.
+            dingPlayer = MediaPlayer.create(this, R.raw.ding);
+        }
+        Context sContext = this;
+        d.e(sContext, "context");
+        d.e(sContext, "context");
+        d.e(sContext, "context");
+
+        SharedPreferences sPr = sContext.getSharedPreferences("aam",
+                Context.MODE_PRIVATE);
+        d.d(sPr, "context.getSharedPrefere…           MODE\n        )");
+        boolean disabledAds = sPr
+                .getBoolean("dsnknfdskfhdskjfkdsfkj", true);
+
+        // The banner, and also the interstitial used by showAdThenRun, are created only here. When
+        // this is skipped, the interstitial stays null and turns go on without ads.
+        if (disabledAds && isNetworkAvailable()) {
+            l.f.b.b.a.t.c.a builder = new l.f.b.b.a.t.c.a();
+            adView = new PublisherAdView(this);
+            String adUnitId = "YOUR_BANNER_AD_UNIT_ID";
+
+            adView.setAdUnitId(adUnitId);
+            adView.setAdSizes(l.f.b.b.a.f.f);
+
+            ((RelativeLayout) findCachedView(R.id.adContainer)).addView(adView);
+            RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
+            d.d(adContainer, "adContainer");
+            adContainer.setVisibility(View.VISIBLE);
+            adView.setAdListener(new GameAdListener(this));
+            l.f.b.b.a.t.c bannerRequest = builder.a();
+            adView.a_4.j(bannerRequest.a);
+            // The interstitial is requested right after creation, so it can be ready by the first
+            // turn end or back press.
+            interstitialAd = new j(this);
+
+            adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+            j inter3 = interstitialAd;
+            if (inter3 != null) {
+                inter3.d(adUnitId);
+            }
+
+            e.a interRequest = new e.a();
+            j inter2 = interstitialAd;
+            if (inter2 != null) {
+                inter2.b(interRequest.a());
+            }
+        } else if (adView != null) {
+            ((PublisherAdView) adView).setVisibility(View.GONE);
+        } else {
+            RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
+            d.d(adContainer, "adContainer");
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.game_activity;
+    }
+
+    // Looks up views by id once and keeps them for later calls.
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+}

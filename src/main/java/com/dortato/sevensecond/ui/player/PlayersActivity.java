@@ -1,0 +1,124 @@
+package com.dortato.sevensecond.ui.player;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b0.k.b.d;
+
+import com.google.android.material.button.MaterialButton;
+import com.dortato.sevensecond.BaseActivity;
+import com.dortato.sevensecond.R;
+
+import app.billing.util.common.CollectionUtils;
+import app.players.IgnoreErrorConsumer;
+import app.players.LoadPlayersTask;
+import app.players.PlayerDeleteHandler;
+import app.players.PlayersAdapter;
+import app.players.PlayersLoadedConsumer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import unnamed.PlayerClickListener;
+
+import z.a.f;
+import z.a.g;
+
+/**
+ * Player list screen: loads players into a 3-column grid and wires the add, gender and OK buttons.
+ * The gender starts as "F", the same value that selectFemaleTab sets.
+ */
+public final class PlayersActivity extends BaseActivity {
+    public final int layoutId = R.layout.players_activity;
+    public PlayersAdapter adapter;
+    public final z.a.j.a disposables = new z.a.j.a();
+    public boolean hasLoaded;
+    public String gender = "F";
+    public HashMap viewCache;
+
+    @Override
+    public int getLayoutResId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Disposed before super.onDestroy(). The load observer is added to this container in
+        // setupViews.
+        this.disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setupViews() {
+        // The adapter starts with an empty list. The loaded players reach it later through
+        // PlayersLoadedConsumer.
+        this.adapter = new PlayersAdapter(this, new ArrayList(), new PlayerDeleteHandler(this));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        d.d(recyclerView, "recyclerView");
+        // 3 spans, orientation 1 (vertical).
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
+        d.d(recyclerView2, "recyclerView");
+        recyclerView2.setAdapter(this.adapter);
+        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
+        d.d(recyclerView3, "recyclerView");
+        // 2 is View.OVER_SCROLL_NEVER, so no over-scroll effect is shown.
+        recyclerView3.setOverScrollMode(2);
+        // Load the players in the background and deliver them on the main thread.
+        LoadPlayersTask loadTask = new LoadPlayersTask(this);
+        g single = new z.a.l.e.b.a(loadTask).e(z.a.n.a.b_3);
+        f mainThread = z.a.i.a.a.a();
+        PlayersLoadedConsumer onLoaded = new PlayersLoadedConsumer(this);
+        IgnoreErrorConsumer onError = IgnoreErrorConsumer.INSTANCE;
+        z.a.l.d.b observer = new z.a.l.d.b(onLoaded, onError);
+        // A NullPointerException is rethrown unchanged. Any other throwable that throwIfFatal lets
+        // through is wrapped in a NullPointerException, with the original kept as the cause.
+        try {
+            single.c(new z.a.l.e.b.b.a(observer, mainThread));
+        } catch (NullPointerException ex) {
+            throw ex;
+        } catch (Throwable ex) {
+            CollectionUtils.throwIfFatal(ex);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(ex);
+            throw npe;
+        }
+        // The observer is added only after subscribing succeeded. If subscribing throws, the
+        // exception leaves setupViews before this line.
+        this.disposables.c(observer);
+        ((MaterialButton) findCachedView(R.id.add)).setOnClickListener(new PlayerClickListener(0, this));
+        ((MaterialButton) findCachedView(R.id.female)).setOnClickListener(new PlayerClickListener(1, this));
+        ((MaterialButton) findCachedView(R.id.male)).setOnClickListener(new PlayerClickListener(2, this));
+        ((MaterialButton) findCachedView(R.id.ok)).setOnClickListener(new PlayerClickListener(3, this));
+    }
+
+    /**
+     * Static. Sets gender to "F", highlights the female button and dims the male one.
+     */
+    public static final void selectFemaleTab(PlayersActivity activity) {
+        activity.gender = "F";
+        ((MaterialButton) activity.findCachedView(R.id.female)).setTextColor(w.i.c.a.a(activity, R.color.white));
+        ((MaterialButton) activity.findCachedView(R.id.male)).setTextColor(w.i.c.a.a(activity, R.color.gray_dark));
+        ((MaterialButton) activity.findCachedView(R.id.female)).setBackgroundColor(w.i.c.a.a(activity, R.color.pink_light));
+        ((MaterialButton) activity.findCachedView(R.id.male)).setBackgroundColor(w.i.c.a.a(activity, R.color.transparent_black_half));
+    }
+
+    /**
+     * Lookups are cached by id for the activity's lifetime. A null result is stored too, but null
+     * reads as a miss, so that id is looked up again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dortato.sevensecond.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b0.k.b.d;
+
+import com.dortato.sevensecond.R;
+
+/**
+ * Row that shows one challenge text.
+ */
+public final class GiftDetailsItem extends RelativeLayout {
+    public TextView challengeView;
+
+    public final void inflateViews() {
+        // Inflated into this layout. Every constructor calls this, so challengeView is set before
+        // setChallenge can run.
+        this.challengeView = (TextView) View.inflate(getContext(), R.layout.gift_details_item, this).findViewById(R.id.challenge);
+    }
+
+    public final void setChallenge(String str) {
+        TextView textView = this.challengeView;
+        d.c(textView);
+        textView.setText(str);
+    }
+
+    public GiftDetailsItem(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        inflateViews();
+    }
+
+    public GiftDetailsItem(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        inflateViews();
+    }
+}

@@ -1,0 +1,57 @@
+package com.dortato.sevensecond.util;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.k.b.d;
+
+import w.q.b.o;
+
+public final class HorizontalLayoutManager extends LinearLayoutManager {
+
+    public final class HorizontalSmoothScroller extends o {
+        public HorizontalSmoothScroller(Context context) {
+            super(context);
+        }
+
+        // Offset that centres the view inside the box.
+        @Override
+        public int g(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+            // Midpoint of the box minus midpoint of the view. Example: box 0–1000 and view 200–400
+            // give 500 − 300 = 200.
+            return (boxStart + ((boxEnd - boxStart) / 2)) - (viewStart + ((viewEnd - viewStart) / 2));
+        }
+
+        @Override
+        public PointF a(int i) {
+            return super.a(i);
+        }
+
+        @Override
+        public float h(DisplayMetrics displayMetrics) {
+            d.e(displayMetrics, "displayMetrics");
+            // Shrinks as density rises: 25/160 ≈ 0.156, but 25/480 ≈ 0.052.
+            return 25.0f / ((float) displayMetrics.densityDpi);
+        }
+    }
+
+    public HorizontalLayoutManager(Context context, AttributeSet attributeSet, int i, int i1) {
+        super(context, attributeSet, i, i1);
+    }
+
+    @Override
+    public void X0(RecyclerView recyclerView, RecyclerView.w_2 state, int position) {
+        d.e(recyclerView, "recyclerView");
+        d.e(state, "state");
+        // Each call builds a new scroller. The target position is stored on it before it is handed
+        // to Y0.
+        RecyclerView.v_2 smoothScroller = new HorizontalSmoothScroller(recyclerView.getContext());
+        smoothScroller.a = position;
+        Y0(smoothScroller);
+    }
+}

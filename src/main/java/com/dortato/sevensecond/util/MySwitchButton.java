@@ -1,0 +1,54 @@
+package com.dortato.sevensecond.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b0.k.b.d;
+
+import com.dortato.sevensecond.R;
+
+import w.i.c.a;
+
+/**
+ * On/off label whose text, selected state and colour follow setActive.
+ */
+public final class MySwitchButton extends RelativeLayout {
+    public TextView labelView;
+    public int activeColor;
+    public int inactiveColor;
+
+    public MySwitchButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initViews();
+    }
+
+    public final void initViews() {
+        this.inactiveColor = R.color.gray;
+        this.activeColor = R.color.yellow;
+        this.labelView = (TextView) View.inflate(getContext(), R.layout.my_swtich_button, this).findViewById(R.id.switchItem);
+    }
+
+    /**
+     * true gives all_on text in yellow and selected. false gives all_off text in gray and not
+     * selected.
+     */
+    public final void setActive(boolean z) {
+        TextView textView = this.labelView;
+        d.c(textView);
+        textView.setText(getContext().getString(z ? R.string.all_on : R.string.all_off));
+        TextView textView2 = this.labelView;
+        d.c(textView2);
+        textView2.setSelected(z);
+        TextView textView3 = this.labelView;
+        d.c(textView3);
+        textView3.setTextColor(a.a(getContext(), z ? this.activeColor : this.inactiveColor));
+    }
+
+    public MySwitchButton(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initViews();
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.dortato.sevensecond.database.MyDatabase;
+import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
+import com.dortato.sevensecond.ui.game.GameActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import app.challenge.active.GameActiveChallengeDaoImpl;
+
+/**
+ * Priority picks the branch: 0 asks the DAO for the adult challenges, and 1 runs the same kind of
+ * query inline. Any other value makes call() throw NullPointerException.
+ */
+public final class ActiveChallengeLoader<V> implements Callable {
+    public final int priority;
+    public final Object activity;
+
+    @Override
+    public final Object call() {
+        switch (this.priority) {
+            case 0: {
+                MyDatabase database = ((GameActivity) this.activity).getBaseApplication().database;
+                b0.k.b.d.c(database);
+                return ((GameActiveChallengeDaoImpl) database.fireChallengeDao()).getAdultChallenges();
+            }
+            case 1: {
+                // Queries the active adult challenges directly.
+                MyDatabase database = ((GameActivity) this.activity).getBaseApplication().database;
+                b0.k.b.d.c(database);
+                GameActiveChallengeDaoImpl dao = (GameActiveChallengeDaoImpl) database.fireChallengeDao();
+                Objects.requireNonNull(dao);
+                // Only rows with both is18 and isActive equal to 1 are returned. The 0 is the
+                // number of bind arguments, since the SQL has no placeholders.
+                w.r.j query = w.r.j.h("SELECT * FROM gameActiveChallenge WHERE is18 == 1 AND isActive = 1", 0);
+                dao.db.b();
+                Cursor cursor = w.r.p.b.c(dao.db, query, false, null);
+                ArrayList list;
+                try {
+                    // Column indexes are looked up by name once, before the loop, so reading rows
+                    // does not depend on the table's column order.
+                    int challengeIndex = w.i.b.e.x(cursor, "challenge");
+                    int englishIndex = w.i.b.e.x(cursor, "english");
+                    int pointsIndex = w.i.b.e.x(cursor, "points");
+                    int secondsIndex = w.i.b.e.x(cursor, "seconds");
+                    int personIndex = w.i.b.e.x(cursor, "person");
+                    int is18Index = w.i.b.e.x(cursor, "is18");
+                    int mixIndex = w.i.b.e.x(cursor, "mix");
+                    int isActiveIndex = w.i.b.e.x(cursor, "isActive");
+                    // The list is sized to the row count. An empty result gives an empty list,
+                    // never null.
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String challenge = cursor.getString(challengeIndex);
+                        String english = cursor.getString(englishIndex);
+                        int points = cursor.getInt(pointsIndex);
+                        int seconds = cursor.getInt(secondsIndex);
+                        int person = cursor.getInt(personIndex);
+                        // The integer columns become booleans, and any nonzero value counts as
+                        // true.
+                        boolean is18 = cursor.getInt(is18Index) != 0;
+                        boolean mix = cursor.getInt(mixIndex) != 0;
+                        boolean isActive = cursor.getInt(isActiveIndex) != 0;
+                        list.add(new GameActiveChallenge(challenge, english, points, seconds, person, is18, mix, isActive));
+                    }
+                } finally {
+                    // Being in finally, both the cursor close and the q() call run even when
+                    // reading a row throws.
+                    cursor.close();
+                    query.q();
+                }
+                return list;
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public ActiveChallengeLoader(int i, Object obj) {
+        this.priority = i;
+        this.activity = obj;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
+
+import app.custom.challenges.ChallengeAdapter;
+
+/**
+ * Priority 0 toggles the item's active flag and 1 deletes the item. Holder, item and adapter must
+ * be a ChallengeAdapter.ViewHolder, an AddedChallenge and a ChallengeAdapter.
+ */
+public final class AddedChallengeClickListener implements View.OnClickListener {
+    public final int priority;
+    public final int tag;
+    public final Object holder;
+    public final Object item;
+    public final Object adapter;
+
+    public AddedChallengeClickListener(int i, int i2, Object obj, Object obj2, Object obj3) {
+        this.priority = i;
+        this.tag = i2;
+        this.holder = obj;
+        this.item = obj2;
+        this.adapter = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.priority) {
+            case 0: {
+                ((ChallengeAdapter) this.adapter).onClickListener.d((AddedChallenge) this.item);
+                // Toggle the active state and refresh the row.
+                AddedChallenge challenge = (AddedChallenge) this.item;
+                // isActive is a boxed Boolean, so a null value would fail when it is unboxed for
+                // the negation.
+                Boolean isActive = challenge.isActive;
+                b0.k.b.d.c(isActive);
+                challenge.isActive = !isActive;
+                RecyclerView.e recyclerAdapter = (ChallengeAdapter) this.adapter;
+                int position = ((ChallengeAdapter.ViewHolder) this.holder).e();
+                recyclerAdapter.a_4.c(position, 1);
+                return;
+            }
+            case 1: {
+                ((ChallengeAdapter) this.adapter).onDeleteListener.d((AddedChallenge) this.item);
+                ((ChallengeAdapter) this.adapter).challenges.remove(((ChallengeAdapter.ViewHolder) this.holder).e());
+                RecyclerView.e recyclerAdapter = (ChallengeAdapter) this.adapter;
+                int position = ((ChallengeAdapter.ViewHolder) this.holder).e();
+                recyclerAdapter.a_4.e(position, 1);
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+}

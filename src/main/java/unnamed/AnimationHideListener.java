@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daimajia.androidanimations.library.YoYo;
+import com.dortato.sevensecond.R;
+
+import app.game.challenge.ChallengeFragment;
+
+/**
+ * Called when an animation ends, hiding one view of the ChallengeFragment: 0 hides the accept
+ * layout and 1 the added-points label.
+ */
+public final class AnimationHideListener implements YoYo.AnimatorCallback {
+    public final int priority;
+    public final Object fragment;
+
+    @Override
+    public final void call(Animator it) {
+        switch (this.priority) {
+            case 0:
+                RelativeLayout acceptLayout = (RelativeLayout) ((ChallengeFragment) this.fragment).findViewCached(R.id.acceptLayout);
+                b0.k.b.d.d(acceptLayout, "acceptLayout");
+                // 8 is View.GONE, so the view also gives up its layout space.
+                acceptLayout.setVisibility(8);
+                return;
+            case 1:
+                TextView addPoints = (TextView) ((ChallengeFragment) this.fragment).findViewCached(R.id.addPoints);
+                b0.k.b.d.d(addPoints, "addPoints");
+                addPoints.setVisibility(8);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public AnimationHideListener(int i, Object obj) {
+        this.priority = i;
+        this.fragment = obj;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import java.util.Objects;
+
+import app.locale.FirstDialog;
+import app.locale.LocaleUtilKt;
+import app.locale.PreferencesKt;
+
+/**
+ * Button handler for FirstDialog. Every click first plays a 500 ms pulse on the clicked view.
+ * Priority 0 takes the negative path and 1 the positive.
+ */
+public final class DialogPulseClickListener implements View.OnClickListener {
+    public final int priority;
+    public final Object dialog;
+    public final Object callback;
+
+    public DialogPulseClickListener(int i, Object obj, Object obj2) {
+        this.priority = i;
+        this.dialog = obj;
+        this.callback = obj2;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.priority) {
+            case 0:
+                YoYo.with(Techniques.Pulse).duration(500L).playOn(it);
+                if ((FirstDialog.FirstDialogCallback) this.callback != null) {
+                    Context context = ((FirstDialog) this.dialog).getContext();
+                    b0.k.b.d.d(context, "context");
+                    b0.k.b.d.e(context, "context");
+                    // The flag is stored before the isEnabled check, so it is saved even when the
+                    // dialog stays open.
+                    PreferencesKt.putBoolean(context, "cxmzbvmcbzzxcnmbxzcbmc", true);
+                    Context context2 = ((FirstDialog) this.dialog).getContext();
+                    b0.k.b.d.d(context2, "context");
+                    // onNegative and the dismissal happen only when isEnabled returns true.
+                    // Otherwise the dialog stays on screen.
+                    if (LocaleUtilKt.isEnabled(context2)) {
+                        ((FirstDialog.FirstDialogCallback) this.callback).onNegative();
+                        ((FirstDialog) this.dialog).dismiss();
+                    }
+                } else {
+                    Objects.requireNonNull((FirstDialog) this.dialog);
+                }
+                return;
+            case 1:
+                YoYo.with(Techniques.Pulse).duration(500L).playOn(it);
+                FirstDialog.FirstDialogCallback firstDialogCallback = (FirstDialog.FirstDialogCallback) this.callback;
+                if (firstDialogCallback != null) {
+                    firstDialogCallback.onPositive();
+                } else {
+                    Objects.requireNonNull((FirstDialog) this.dialog);
+                }
+                ((FirstDialog) this.dialog).dismiss();
+                return;
+            default:
+                throw null;
+        }
+    }
+}

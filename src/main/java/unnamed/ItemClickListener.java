@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import app.category.Category;
+import app.ui.flow.handlers.CategoryAdapter;
+
+/**
+ * Forwards a category click: priority 0 goes to the adapter's onClickListener and 1 to onAddClick.
+ * The tag is stored but not read here.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int priority;
+    public final int tag;
+    public final Object category;
+    public final Object adapter;
+
+    public ItemClickListener(int i, int i2, Object obj, Object obj2) {
+        this.priority = i;
+        this.tag = i2;
+        this.category = obj;
+        this.adapter = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.priority) {
+            case 0:
+                ((CategoryAdapter) this.adapter).onClickListener.d((Category) this.category);
+                return;
+            case 1:
+                ((CategoryAdapter) this.adapter).onAddClick.d((Category) this.category);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Both shared instances drop the Throwable they receive. Building one with any other priority
+ * makes a() throw NullPointerException.
+ */
+public final class NoOpErrorCallback<T> implements z.a.k.b {
+    public static final NoOpErrorCallback DEFAULT_ERROR_HANDLER = new NoOpErrorCallback<>(0);
+    public static final NoOpErrorCallback ALT_ERROR_HANDLER = new NoOpErrorCallback<>(1);
+    public final int priority;
+
+    public NoOpErrorCallback(int i) {
+        this.priority = i;
+    }
+
+    // Errors are ignored.
+    @Override
+    public final void a(Object o) {
+        switch (this.priority) {
+            case 0: {
+                Throwable error = (Throwable) o;
+                return;
+            }
+            case 1: {
+                Throwable error = (Throwable) o;
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+}
