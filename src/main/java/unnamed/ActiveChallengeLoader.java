@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import app.challenge.active.GameActiveChallengeDaoImpl;
 
 /**
@@ -36,9 +38,9 @@ public final class ActiveChallengeLoader<V> implements Callable {
                 Objects.requireNonNull(dao);
                 // Only rows with both is18 and isActive equal to 1 are returned. The 0 is the
                 // number of bind arguments, since the SQL has no placeholders.
-                w.r.j query = w.r.j.h("SELECT * FROM gameActiveChallenge WHERE is18 == 1 AND isActive = 1", 0);
-                dao.db.b();
-                Cursor cursor = w.r.p.b.c(dao.db, query, false, null);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gameActiveChallenge WHERE is18 == 1 AND isActive = 1", 0);
+                dao.db.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(dao.db, query, false, null);
                 ArrayList list;
                 try {
                     // Column indexes are looked up by name once, before the loop, so reading rows
@@ -71,7 +73,7 @@ public final class ActiveChallengeLoader<V> implements Callable {
                     // Being in finally, both the cursor close and the q() call run even when
                     // reading a row throws.
                     cursor.close();
-                    query.q();
+                    query.release();
                 }
                 return list;
             }

@@ -31,7 +31,7 @@ public final class AddedChallengeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.priority) {
             case 0: {
-                ((ChallengeAdapter) this.adapter).onClickListener.d((AddedChallenge) this.item);
+                ((ChallengeAdapter) this.adapter).onClickListener.invoke((AddedChallenge) this.item);
                 // Toggle the active state and refresh the row.
                 AddedChallenge challenge = (AddedChallenge) this.item;
                 // isActive is a boxed Boolean, so a null value would fail when it is unboxed for
@@ -39,17 +39,17 @@ public final class AddedChallengeClickListener implements View.OnClickListener {
                 Boolean isActive = challenge.isActive;
                 b0.k.b.d.c(isActive);
                 challenge.isActive = !isActive;
-                RecyclerView.e recyclerAdapter = (ChallengeAdapter) this.adapter;
-                int position = ((ChallengeAdapter.ViewHolder) this.holder).e();
-                recyclerAdapter.a_4.c(position, 1);
+                RecyclerView.Adapter recyclerAdapter = (ChallengeAdapter) this.adapter;
+                int position = ((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition();
+                recyclerAdapter.notifyItemChanged(position);
                 return;
             }
             case 1: {
-                ((ChallengeAdapter) this.adapter).onDeleteListener.d((AddedChallenge) this.item);
-                ((ChallengeAdapter) this.adapter).challenges.remove(((ChallengeAdapter.ViewHolder) this.holder).e());
-                RecyclerView.e recyclerAdapter = (ChallengeAdapter) this.adapter;
-                int position = ((ChallengeAdapter.ViewHolder) this.holder).e();
-                recyclerAdapter.a_4.e(position, 1);
+                ((ChallengeAdapter) this.adapter).onDeleteListener.invoke((AddedChallenge) this.item);
+                ((ChallengeAdapter) this.adapter).challenges.remove(((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition());
+                RecyclerView.Adapter recyclerAdapter = (ChallengeAdapter) this.adapter;
+                int position = ((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition();
+                recyclerAdapter.notifyItemRemoved(position);
                 return;
             }
             default:

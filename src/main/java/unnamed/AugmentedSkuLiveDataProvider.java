@@ -10,14 +10,17 @@ import java.util.Objects;
 import app.billing.BillingRepository;
 import app.billing.details.AugmentedSkuDetailsDaoImpl;
 import app.billing.details.InappSkuDetailsCallable;
-import app.billing.details.ProductDetails;
+import app.billing.model.ProductDetails;
 import app.billing.details.SubsSkuDetailsCallable;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies LiveData of product details from the local billing database: priority 0 gives in-app
  * products and 1 gives subscriptions. Any other value throws NullPointerException.
  */
-public final class AugmentedSkuLiveDataProvider extends b0.k.b.e implements b0.k.a.a<LiveData<List<? extends ProductDetails>>> {
+public final class AugmentedSkuLiveDataProvider extends Lambda<LiveData<List<ProductDetails>>> implements Function0<LiveData<List<ProductDetails>>> {
     public final int priority;
     public final Object repository;
 
@@ -28,32 +31,32 @@ public final class AugmentedSkuLiveDataProvider extends b0.k.b.e implements b0.k
     }
 
     @Override
-    public final Object a() {
+    public final LiveData<List<ProductDetails>> invoke() {
         LocalBillingDb.Companion companion = LocalBillingDb.Companion;
         switch (this.priority) {
             case 0: {
                 BillingRepository billingRepository = (BillingRepository) this.repository;
                 // The database is opened on first use and kept on the repository, so later calls
                 // reuse the same instance.
-                if (billingRepository.database == null) {
-                    billingRepository.database = companion.getDatabase(billingRepository.context);
+                if (billingRepository.billingDb == null) {
+                    billingRepository.billingDb = companion.getInstance(billingRepository.context);
                 }
                 AugmentedSkuDetailsDaoImpl dao = (AugmentedSkuDetailsDaoImpl) BillingRepository.getDatabase((BillingRepository) this.repository).skuDetailsDao();
                 Objects.requireNonNull(dao);
-                w.r.j statement = w.r.j.h("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'", 0);
                 // The two branches differ only in the type value queried, 'inapp' here and 'subs'
                 // below, and in the callable that reads the result.
-                return dao.db.e_2.b(new String[]{"AugmentedSkuDetails"}, false, new InappSkuDetailsCallable(dao, statement));
+                return dao.db.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new InappSkuDetailsCallable(dao, statement));
             }
             case 1: {
                 BillingRepository billingRepository = (BillingRepository) this.repository;
-                if (billingRepository.database == null) {
-                    billingRepository.database = companion.getDatabase(billingRepository.context);
+                if (billingRepository.billingDb == null) {
+                    billingRepository.billingDb = companion.getInstance(billingRepository.context);
                 }
                 AugmentedSkuDetailsDaoImpl dao = (AugmentedSkuDetailsDaoImpl) BillingRepository.getDatabase((BillingRepository) this.repository).skuDetailsDao();
                 Objects.requireNonNull(dao);
-                w.r.j statement = w.r.j.h("SELECT * FROM AugmentedSkuDetails WHERE type = 'subs'", 0);
-                return dao.db.e_2.b(new String[]{"AugmentedSkuDetails"}, false, new SubsSkuDetailsCallable(dao, statement));
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM AugmentedSkuDetails WHERE type = 'subs'", 0);
+                return dao.db.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, new SubsSkuDetailsCallable(dao, statement));
             }
             default:
                 throw null;

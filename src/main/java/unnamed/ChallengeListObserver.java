@@ -66,7 +66,7 @@ public final class ChallengeListObserver<T> implements z.a.k.b {
                     int mode = GameActivity.DEFAULT_MODE;
                     gameActivity.addChallenge(item);
                 }
-                ((GameActivity) this.activity).loaded = true;
+                ((GameActivity) this.activity).unusedFlag = true;
                 return;
             case 1:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {
@@ -100,7 +100,7 @@ public final class ChallengeListObserver<T> implements z.a.k.b {
                     int mode = GameActivity.DEFAULT_MODE;
                     gameActivity.addChallenge(item);
                 }
-                ((GameActivity) this.activity).loaded = true;
+                ((GameActivity) this.activity).unusedFlag = true;
                 return;
             default:
                 throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.category.Category;
+import app.model.Category;
 import app.ui.flow.handlers.CategoryAdapter;
 
 /**
@@ -26,10 +26,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.priority) {
             case 0:
-                ((CategoryAdapter) this.adapter).onClickListener.d((Category) this.category);
+                ((CategoryAdapter) this.adapter).onClickListener.invoke((Category) this.category);
                 return;
             case 1:
-                ((CategoryAdapter) this.adapter).onAddClick.d((Category) this.category);
+                ((CategoryAdapter) this.adapter).onAddClick.invoke((Category) this.category);
                 return;
             default:
                 throw null;

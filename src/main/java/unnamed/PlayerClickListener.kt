@@ -44,7 +44,7 @@ class PlayerClickListener(
             hideKeyboard()
             (findCachedViewById(R.id.playerInput) as EditText).text.toString().trim().let {
               val player = Player(null, it, gender, 0, 1)
-              val dbtask = InsertPlayerTask(this, player)
+              val dbtask = InsertPlayerTask<Long>(this, player)
               // The insert runs on the io scheduler and its result is handled on the main thread.
               // Adding the subscription to disposables lets the activity cancel it.
               disposables.add(Single
@@ -52,8 +52,8 @@ class PlayerClickListener(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                  AddPlayerConsumer(this, player),
-                  ClearInputErrorConsumer(this)
+                  AddPlayerConsumer<Long>(this, player),
+                  ClearInputErrorConsumer<Throwable>(this)
                 )
               )
             }

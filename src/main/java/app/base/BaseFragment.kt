@@ -13,36 +13,36 @@ import com.dortato.sevensecond.BaseActivity
  */
 abstract class BaseFragment : Fragment() {
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
     abstract fun setup()
-    abstract fun release()
-    abstract fun onBackPressed()
+    open fun release() {}
+    abstract fun init()
 
-    fun getBaseActivity(): BaseActivity = f() as BaseActivity
+    val baseActivity: BaseActivity get() = activity as BaseActivity
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // Passing false returns the inflated layout without adding it to the container.
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
-    override fun C(savedInstanceState: Bundle?) {
-        super.C(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         setup()
     }
 
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
         release()
     }
 
     // زر الرجوع في الـ Fragment
-    override fun M() {
-        super.M()
-        val layout = K
+    override fun onStart() {
+        super.onStart()
+        val layout = view
         layout?.apply {
             // Key events reach the listener only while this view has focus, so it is made
             // focusable in touch mode and focused first.

@@ -5,12 +5,13 @@ import androidx.lifecycle.LiveData;
 import com.dortato.sevensecond.billing.localdb.LocalBillingDb;
 
 import app.billing.data.BillingDaoImpl;
-import app.billing.data.Eight;
 import app.billing.data.EightCallable;
 
-import w.r.j;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EightLiveDataProvider extends b0.k.b.e implements b0.k.a.a<LiveData<Eight>> {
+public final class EightLiveDataProvider extends Lambda<LiveData<AdFreeState>> implements Function0<LiveData<AdFreeState>> {
 
     public final BillingRepository owner;
 
@@ -21,7 +22,7 @@ public final class EightLiveDataProvider extends b0.k.b.e implements b0.k.a.a<Li
     }
 
     @Override
-    public LiveData<Eight> a() {
+    public LiveData<AdFreeState> invoke() {
         // The billing database is created on first use and then reused by the later calls.
         if (this.owner.billingDb == null) {
             BillingRepository billingRepository = this.owner;
@@ -29,9 +30,9 @@ public final class EightLiveDataProvider extends b0.k.b.e implements b0.k.a.a<Li
         }
         BillingDaoImpl billingDao = (BillingDaoImpl) BillingRepository.getDatabase(this.owner).getBillingDao();
         // The query has no bind arguments, and LIMIT 1 yields at most one row.
-        j query = j.h("SELECT * FROM eight LIMIT 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM eight LIMIT 1", 0);
         // The table list must name the table that the query reads. Keep the two in step if the
         // query changes.
-        return billingDao.db.e_2.b(new String[]{"eight"}, false, new EightCallable(billingDao, query));
+        return billingDao.db.getInvalidationTracker().createLiveData(new String[]{"eight"}, false, new EightCallable(billingDao, query));
     }
 }

@@ -8,9 +8,11 @@ import app.billing.data.BillingDaoImpl;
 import app.billing.data.ConsentState;
 import app.billing.data.PremiumCallable;
 
-import w.r.j;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PremiumLiveDataProvider extends b0.k.b.e implements b0.k.a.a<LiveData<ConsentState>> {
+public final class PremiumLiveDataProvider extends Lambda<LiveData<ConsentState>> implements Function0<LiveData<ConsentState>> {
     public final BillingRepository owner;
 
 
@@ -20,7 +22,7 @@ public final class PremiumLiveDataProvider extends b0.k.b.e implements b0.k.a.a<
     }
 
     @Override
-    public LiveData<ConsentState> a() {
+    public LiveData<ConsentState> invoke() {
         // Opens the billing database lazily, and only when none is set yet.
         if (this.owner.billingDb == null) {
             BillingRepository billingRepository = this.owner;
@@ -28,9 +30,9 @@ public final class PremiumLiveDataProvider extends b0.k.b.e implements b0.k.a.a<
         }
         BillingDaoImpl billingDao = (BillingDaoImpl) BillingRepository.getDatabase(this.owner).getBillingDao();
         // The query takes no bind arguments and returns at most one premium row.
-        j query = j.h("SELECT * FROM premium LIMIT 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM premium LIMIT 1", 0);
         // The watched tables must match the queried table, or the LiveData will not refresh on
         // changes.
-        return billingDao.db.e_2.b(new String[]{"premium"}, false, new PremiumCallable(billingDao, query));
+        return billingDao.db.getInvalidationTracker().createLiveData(new String[]{"premium"}, false, new PremiumCallable(billingDao, query));
     }
 }

@@ -8,9 +8,11 @@ import app.billing.data.BillingDaoImpl;
 import app.billing.data.Subscription;
 import app.billing.data.SubscriptionCallable;
 
-import w.r.j;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubscriptionLiveDataProvider extends b0.k.b.e implements b0.k.a.a<LiveData<Subscription>> {
+public final class SubscriptionLiveDataProvider extends Lambda<LiveData<Subscription>> implements Function0<LiveData<Subscription>> {
 
     public final BillingRepository owner;
 
@@ -22,7 +24,7 @@ public final class SubscriptionLiveDataProvider extends b0.k.b.e implements b0.k
     }
 
     @Override
-    public LiveData<Subscription> a() {
+    public LiveData<Subscription> invoke() {
         // The billing database opens on the first call, and every later provider reuses that one
         // instance.
         if (this.owner.billingDb == null) {
@@ -32,9 +34,9 @@ public final class SubscriptionLiveDataProvider extends b0.k.b.e implements b0.k
         BillingDaoImpl billingDao = (BillingDaoImpl) BillingRepository.getDatabase(this.owner).getBillingDao();
         // The query has no bind arguments, and LIMIT 1 caps the result at a single subscription
         // row.
-        j query = j.h("SELECT * FROM subscription LIMIT 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM subscription LIMIT 1", 0);
         // The watched table must be the one the query reads. Change both together when editing the
         // query.
-        return billingDao.db.e_2.b(new String[]{"subscription"}, false, new SubscriptionCallable(billingDao, query));
+        return billingDao.db.getInvalidationTracker().createLiveData(new String[]{"subscription"}, false, new SubscriptionCallable(billingDao, query));
     }
 }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Receives each result, an error or completion, plus the subscription it belongs to.
  */

@@ -3,15 +3,13 @@ package app.locale;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.Date;
 import java.util.Objects;
 
-import l.f.d.h.e.k.i;
-import l.f.d.h.e.k.n;
-import l.f.d.h.e.k.u;
-
 public final class CrashReporter {
-    public static l.f.d.h.d crashReporter;
+    public static FirebaseCrashlytics crashReporter;
 
     @SuppressLint("StaticFieldLeak")
     public static CrashReporter instance;
@@ -24,15 +22,11 @@ public final class CrashReporter {
      * carries the calling thread and the time of this call.
      */
     public static void reportException(Throwable e) {
-        l.f.d.h.d firebaseCrashlytics = crashReporter;
+        FirebaseCrashlytics firebaseCrashlytics = crashReporter;
         Objects.requireNonNull(firebaseCrashlytics);
-        u controller = firebaseCrashlytics.a.g;
         Thread thread = Thread.currentThread();
-        Objects.requireNonNull(controller);
         Date date = new Date();
-        l.f.d.h.e.k.h worker = controller.f_3;
-        n task = new n(controller, date, e, thread);
         // hand the non-fatal report to the reporter's background worker
-        worker.b(new i(worker, task));
+        firebaseCrashlytics.recordException(e);
     }
 }

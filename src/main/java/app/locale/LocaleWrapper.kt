@@ -13,7 +13,7 @@ class LocaleWrapper protected constructor() : ContextWrapper(null) {
 
     companion object {
 
-        fun getSavedLanguage(context: Context): String = getLanguage(context)
+        fun getSavedLanguage(context: Context): String = LocaleUtilKt.getLanguage(context)
 
         fun parseLocale(localeString: String?): Locale {
             val safe = if (localeString.isNullOrEmpty()) "en_US" else localeString
@@ -26,8 +26,9 @@ class LocaleWrapper protected constructor() : ContextWrapper(null) {
             return Locale(language, country)
         }
 
+        @JvmStatic
         fun applyLanguage(context: Context, localeString: String): Context {
-            setLanguage(context, localeString)
+            LocaleUtilKt.setLanguage(context, localeString)
             val locale = parseLocale(localeString)
             Locale.setDefault(locale)
 

@@ -30,7 +30,7 @@ public final class AddPlayerConsumer<T> implements z.a.k.b {
                 // goes in at 4 and the notice uses (4, 1).
                 int size = playersAdapter.players.size();
                 playersAdapter.players.add(size, player);
-                playersAdapter.a_4.d(size, 1);
+                playersAdapter.notifyItemInserted(size);
             }
         }
         TextView textView = (TextView) this.activity.findCachedView(R.id.playersCountValue);

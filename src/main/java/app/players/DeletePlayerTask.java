@@ -9,7 +9,8 @@ import app.player.PlayerDaoImpl;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import w.r.m;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeletePlayerTask<V> implements Callable {
     public final PlayerDeleteHandler owner;
@@ -32,26 +33,24 @@ public final class DeletePlayerTask<V> implements Callable {
         // A null name throws here, before any database call.
         Objects.requireNonNull(str);
         PlayerDaoImpl gameChallengeDaoImpl = (PlayerDaoImpl) gameChallengeDao;
-        gameChallengeDaoImpl.db.b();
-        w.t.a.f.f statement = gameChallengeDaoImpl.deleteByNameAdapter.a();
+        gameChallengeDaoImpl.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = gameChallengeDaoImpl.deleteByNameAdapter.acquire();
         // SQLite parameters are numbered from 1, so this fills the first placeholder.
-        statement.a.bindString(1, str);
-        gameChallengeDaoImpl.db.c();
+        statement.bindString(1, str);
+        gameChallengeDaoImpl.db.beginTransaction();
         try {
-            statement.b();
-            gameChallengeDaoImpl.db.l();
+            statement.executeUpdateDelete();
+            gameChallengeDaoImpl.db.setTransactionSuccessful();
         } catch (Throwable th) {
-            gameChallengeDaoImpl.db.g();
-            gameChallengeDaoImpl.deleteByNameAdapter.c(statement);
+            gameChallengeDaoImpl.db.endTransaction();
+            gameChallengeDaoImpl.deleteByNameAdapter.release(statement);
             throw th;
         }
-        gameChallengeDaoImpl.db.g();
+        gameChallengeDaoImpl.db.endTransaction();
         // Release the shared statement
-        m deleteStatement = gameChallengeDaoImpl.deleteByNameAdapter;
+        SharedSQLiteStatement deleteStatement = gameChallengeDaoImpl.deleteByNameAdapter;
         // The flag is reset only when this statement is the adapter's cached one.
-        if (statement == deleteStatement.c) {
-            deleteStatement.a_4.set(false);
-        }
+        deleteStatement.release(statement);
         // This returns TRUE on every path that completes. A failed delete surfaces only as the
         // rethrown exception.
         return Boolean.TRUE;

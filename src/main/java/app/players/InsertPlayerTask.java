@@ -31,16 +31,16 @@ public final class InsertPlayerTask<V> implements Callable {
         PlayerDao gameChallengeDao = myDatabase.gameChallengeDao();
         Player player = this.player;
         PlayerDaoImpl gameChallengeDaoImpl = (PlayerDaoImpl) gameChallengeDao;
-        gameChallengeDaoImpl.db.b();
-        gameChallengeDaoImpl.db.c();
+        gameChallengeDaoImpl.db.assertNotSuspendingTransaction();
+        gameChallengeDaoImpl.db.beginTransaction();
         long f;
         try {
             // If this throws, l() is skipped but g() in the finally block still runs, and the
             // exception reaches the caller.
-            f = gameChallengeDaoImpl.insertionAdapter.f(player);
-            gameChallengeDaoImpl.db.l();
+            f = gameChallengeDaoImpl.insertionAdapter.insertAndReturnId(player);
+            gameChallengeDaoImpl.db.setTransactionSuccessful();
         } finally {
-            gameChallengeDaoImpl.db.g();
+            gameChallengeDaoImpl.db.endTransaction();
         }
         return f;
     }

@@ -24,13 +24,13 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The adapter's onClickListener gets the captured player before the row is removed.
-        this.adapter.onClickListener.d(this.player);
+        this.adapter.onClickListener.invoke(this.player);
         PlayersAdapter adapter = this.adapter;
-        int position = this.owner.e();
+        int position = this.owner.getAdapterPosition();
         // Drop the clicked row from the list and notify the removal
         synchronized (adapter) {
             adapter.players.remove(position);
-            adapter.a_4.e(position, 1);
+            adapter.notifyItemRemoved(position);
         }
     }
 }

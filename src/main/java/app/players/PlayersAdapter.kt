@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.dortato.sevensecond.R
 import com.dortato.sevensecond.database.players.Player
-import kotlinx.android.synthetic.main.players_item.view.*
 import java.util.Random
 
 class PlayersAdapter(
 	private val context: Context,
-	private var players: ArrayList<Player>,
-	private val onClickListener: (Player) -> Unit
+	@JvmField var players: ArrayList<Player>,
+	@JvmField val onClickListener: (Player) -> Unit
 ) : RecyclerView.Adapter<PlayersAdapter.PlayerViewHolder>() {
 	
 	override fun getItemCount(): Int {
@@ -25,9 +24,9 @@ class PlayersAdapter(
 	override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
 		val player = players[holder.adapterPosition]
 		
-		// The listener looks up the player at the holder's current adapter position when clicked,
-		// not the player captured here.
-		holder.itemView.setOnClickListener(PlayerClickListener(holder, player, this))
+		// The listener hands the player captured here to onClickListener and removes the row at the
+		// holder's current adapter position.
+		holder.itemView.setOnClickListener(app.players.PlayerClickListener(holder, player, this))
 		
 		holder.playerNameView.text = player.name
 		
@@ -64,6 +63,9 @@ class PlayersAdapter(
 	
 	class PlayerViewHolder(itemView: View) :
 		RecyclerView.ViewHolder(itemView) {
+		
+		private val View.playerName: TextView
+			get() = findViewById<TextView>(R.id.playerName)!!
 		
 		val playerNameView: TextView = itemView.playerName
 		

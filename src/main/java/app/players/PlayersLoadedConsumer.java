@@ -30,7 +30,7 @@ public final class PlayersLoadedConsumer<T> implements z.a.k.b {
             synchronized (playersAdapter) {
                 // The adapter keeps its own copy, so it never shares the loaded result list.
                 playersAdapter.players = new ArrayList<>(arrayList);
-                playersAdapter.a_4.b();
+                playersAdapter.notifyDataSetChanged();
             }
         }
         TextView textView = (TextView) this.activity.findCachedView(R.id.playersCountValue);

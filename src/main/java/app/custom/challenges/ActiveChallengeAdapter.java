@@ -15,25 +15,28 @@ import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 //klasa odpowiedzialna za wyświetlanie zbioru wyzwań
-public final class ActiveChallengeAdapter extends RecyclerView.e {
+public final class ActiveChallengeAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     /**
      * Receives the challenge after a row click has already flipped its isActive flag.
      */
-    public final b0.k.a.l_2<GameActiveChallenge, b0.g> onClickListener;
+    public final Function1<GameActiveChallenge, Unit> onClickListener;
     /**
      * Bound positions index straight into this list, so its size must match what the adapter
      * reports.
      */
     public ArrayList<GameActiveChallenge> challenges;
 
-    public ActiveChallengeAdapter(Context context, ArrayList<GameActiveChallenge> challenges, b0.k.a.l_2<? super GameActiveChallenge, b0.g> onClickListener) {
+    public ActiveChallengeAdapter(Context context, ArrayList<GameActiveChallenge> challenges, Function1<? super GameActiveChallenge, Unit> onClickListener) {
         super();
         this.context = context;
         this.challenges = challenges;
-        this.onClickListener = (b0.k.a.l_2<GameActiveChallenge, b0.g>) onClickListener;
+        this.onClickListener = (Function1<GameActiveChallenge, Unit>) onClickListener;
     }
 
     /**
@@ -42,7 +45,7 @@ public final class ActiveChallengeAdapter extends RecyclerView.e {
      * @return The total number of items in this adapter.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return challenges.size();
     }
 
@@ -55,14 +58,14 @@ public final class ActiveChallengeAdapter extends RecyclerView.e {
      * @param position The position of the item within the adapter's data set.
      */
     @Override
-    public void d(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChallengeViewHolder viewHolder = (ChallengeViewHolder) holder;
         Object item = challenges.get(position);
         GameActiveChallenge challenge = (GameActiveChallenge)item;
         // A new listener is made on every bind, so a recycled row always toggles the challenge now
         // bound to it.
         View.OnClickListener listener = new ChallengeClickListener(viewHolder, challenge, this, position);
-        viewHolder.a_4.setOnClickListener(listener);
+        viewHolder.itemView.setOnClickListener(listener);
 
         String description;
 
@@ -111,12 +114,12 @@ public final class ActiveChallengeAdapter extends RecyclerView.e {
         // Background and colours are set in both branches, so a recycled row never keeps the other
         // state.
         if (challenge.isActive) {
-            View itemView = viewHolder.a_4;
+            View itemView = viewHolder.itemView;
             itemView.setBackground(context.getDrawable(R.drawable.challenge_item_active_bg));
             viewHolder.descriptionView.setTextColor(w.i.c.a.a(context, R.color.green_jade));
             viewHolder.timeView.setTextColor(w.i.c.a.a(context, R.color.green_jade));
         } else {
-            View itemView = viewHolder.a_4;
+            View itemView = viewHolder.itemView;
             itemView.setBackground(context.getDrawable(R.drawable.challenge_item_bg));
             viewHolder.descriptionView.setTextColor(w.i.c.a.a(context, R.color.gray));
             viewHolder.timeView.setTextColor(w.i.c.a.a(context, R.color.gray));
@@ -133,13 +136,13 @@ public final class ActiveChallengeAdapter extends RecyclerView.e {
      * @return A new ViewHolder that holds a View of the given view type.
      */
     @Override
-    public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.custom_user_challenge_item, parent, false);
         return new ChallengeViewHolder(view);
     }
 
-    public static final class ChallengeViewHolder extends RecyclerView.z_2 {
+    public static final class ChallengeViewHolder extends RecyclerView.ViewHolder {
         public final TextView descriptionView;
         public final TextView timeView;
 

@@ -2,31 +2,40 @@ package app.custom.challenges;
 
 import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles deleting an added challenge. AddedChallengeDeleter removes the row, then
  * AddedChallengeDeleteObserver fixes the counters; errors go to DeleteErrorConsumer.
  */
-public final class AddedChallengeDeleteHandler extends b0.k.b.e implements b0.k.a.l_2<AddedChallenge, b0.g> {
+public final class AddedChallengeDeleteHandler extends Lambda<Unit> implements Function1<AddedChallenge, Unit> {
     @Override
-    public Object d(Object p1) {
+    public Unit invoke(AddedChallenge p1) {
         AddedChallenge challenge = (AddedChallenge)p1;
-        z.a.j.a disposables = activity.disposables;
+        CompositeDisposable disposables = activity.disposables;
         // Nothing is deleted when the fragment has no disposables container.
         if (disposables != null) {
             AddedChallengeDeleter<AddedChallenge> deleter = new AddedChallengeDeleter<>(this, challenge);
-            z.a.l.e.b.a singleDeleter = new z.a.l.e.b.a<>(deleter);
-            z.a.g startDeleter = singleDeleter.e(z.a.n.a.b_3);
-            z.a.f scheduler = z.a.i.a.a.a();
-            z.a.g pushDeleter = startDeleter.a(scheduler);
+            Single<Boolean> singleDeleter = Single.fromCallable(deleter);
+            Single<Boolean> startDeleter = singleDeleter.subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            Single<Boolean> pushDeleter = startDeleter.observeOn(scheduler);
             // The observer gets the passed challenge, not a reloaded one, so that object's
             // isActive decides whether challengeCount drops.
             AddedChallengeDeleteObserver observer = new AddedChallengeDeleteObserver(this, challenge);
             z.a.k.b<? super Boolean> onSuccess = observer;
             DeleteErrorConsumer deleteErrorConsumer = DeleteErrorConsumer.INSTANCE;
             z.a.k.b<? super Throwable> onError = deleteErrorConsumer;
-            disposables.c(pushDeleter.b(onSuccess, onError));
+            disposables.add(pushDeleter.subscribe(onSuccess, onError));
         }
-        b0.g returnValue = b0.g.a;
+        Unit returnValue = Unit.INSTANCE;
         return returnValue;
     }
 

@@ -29,7 +29,7 @@ public final class AddedChallengeDeleteObserver<T> implements z.a.k.b<Boolean> {
         ChallengeAdapter adapter = owner.activity.adapter;
         Integer itemCount;
         if (adapter != null) {
-            itemCount = adapter.a();
+            itemCount = adapter.getItemCount();
         } else {
             itemCount = null;
         }

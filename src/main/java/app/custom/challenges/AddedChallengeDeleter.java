@@ -10,6 +10,9 @@ import app.challenge.added.AddedChallengeDaoImpl;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Deletes one added challenge by its id and returns true once the statement has run. Failures
  * propagate, so false is never returned.
@@ -24,34 +27,32 @@ public final class AddedChallengeDeleter<V> implements Callable<Boolean> {
         AddedChallengeDao dao = db.addedChallengeDao();
         AddedChallenge toDelete = challenge;
         AddedChallengeDaoImpl daoImpl = (AddedChallengeDaoImpl) dao;
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         try {
-            w.r.m statement = daoImpl.deleteStatement;
-            w.t.a.f.f compiled = statement.a();
+            SharedSQLiteStatement statement = daoImpl.deleteStatement;
+            SupportSQLiteStatement compiled = statement.acquire();
             try {
                 Long id = toDelete.id;
                 // An unsaved challenge may have a null id. It is bound as NULL instead of being
                 // unboxed, which would throw.
                 if (id == null) {
-                    compiled.a.bindNull(1);
+                    compiled.bindNull(1);
                 } else {
                     long idValue = id;
-                    compiled.a.bindLong(1, idValue);
+                    compiled.bindLong(1, idValue);
                 }
-                compiled.b();
+                compiled.executeUpdateDelete();
             } catch (Throwable e) {
                 // the shared statement is released before the error goes on
-                statement.c(compiled);
+                statement.release(compiled);
                 throw e;
             }
-            if (compiled == statement.c) {
-                statement.a_4.set(false);
-            }
-            daoImpl.database.l();
+            statement.release(compiled);
+            daoImpl.database.setTransactionSuccessful();
         } finally {
             // Reached on success and on failure alike.
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
         return true;
     }

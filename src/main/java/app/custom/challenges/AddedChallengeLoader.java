@@ -12,6 +12,9 @@ import app.challenge.added.AddedChallengeDaoImpl;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Reads the stored row of one added challenge by its id so AddedChallengeToggleObserver can flip
  * it; returns null when no row matches.
@@ -35,13 +38,13 @@ public final class AddedChallengeLoader<V> implements Callable<AddedChallenge> {
         // row.
         long id = challenge.id;
         AddedChallengeDaoImpl daoImpl = (AddedChallengeDaoImpl) dao;
-        w.r.j query = w.r.j.h("SELECT * FROM addedChallenge WHERE id LIKE ?", 1);
-        query.i(1, id);
-        daoImpl.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM addedChallenge WHERE id LIKE ?", 1);
+        query.bindLong(1, id);
+        daoImpl.database.assertNotSuspendingTransaction();
         // Stays null when the isActive column is null, so the result then carries a null flag.
         Boolean isActive = null;
         AddedChallenge result = null;
-        Cursor cursor = w.r.p.b.c(daoImpl.database, query, false, null);
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             int idIndex = w.i.b.e.x(cursor, "id");
             int descriptionIndex = w.i.b.e.x(cursor, "challengeDesc");
@@ -64,7 +67,7 @@ public final class AddedChallengeLoader<V> implements Callable<AddedChallenge> {
         } finally {
             // Runs even when reading a column throws, so the cursor is never left open.
             cursor.close();
-            query.q();
+            query.release();
         }
         return result;
     }

@@ -2,7 +2,13 @@ package app.custom.challenges;
 
 import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 
-import app.util.rx.errors.RxErrors;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Flips a reloaded added challenge, moves the activity's challenge count to match, and saves the
@@ -25,28 +31,28 @@ public final class AddedChallengeToggleObserver<T> implements z.a.k.b<AddedChall
         }
         challenge.isActive = !challenge.isActive;
         CustomAddFragment activity = owner.activity;
-        z.a.j.a disposables = activity.disposables;
+        CompositeDisposable disposables = activity.disposables;
         // With no disposables container the save is skipped, but the count and the in-memory flag
         // have already changed.
         if (disposables != null) {
             AddedChallengeInserter inserter = new AddedChallengeInserter<>(activity, challenge);
-            z.a.g single = new z.a.l.e.b.a<>(inserter).e(z.a.n.a.b_3);
-            z.a.f scheduler = z.a.i.a.a.a();
-            AddedChallengeSaveConsumer onSuccess = AddedChallengeSaveConsumer.INSTANCE;
-            AddedChallengeSaveErrorConsumer onError = AddedChallengeSaveErrorConsumer.INSTANCE;
-            z.a.l.d.b observer = new z.a.l.d.b<>(onSuccess, onError);
+            Single single = Single.fromCallable(inserter).subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            NoopLongConsumer onSuccess = NoopLongConsumer.INSTANCE;
+            ErrorDropConsumer onError = ErrorDropConsumer.INSTANCE;
+            Disposable observer;
             try {
-                single.c(new z.a.l.e.b.b.a<>(observer, scheduler));
+                observer = single.observeOn(scheduler).subscribe(onSuccess, onError);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                RxErrors.onError(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException subscribeError = new NullPointerException("subscribeActual failed");
                 subscribeError.initCause(e);
                 throw subscribeError;
             }
             // The observer is added to the container only after subscribing has succeeded.
-            disposables.c(observer);
+            disposables.add(observer);
         }
         // The count label is refreshed whether or not the save ran.
         owner.activity.getCustomActivity().updateChallengeCount();

@@ -13,8 +13,8 @@ public final class ChallengeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The flag flips before the callback runs, so the callback sees the new state.
         challenge.isActive = !challenge.isActive;
-        adapter.onClickListener.d(challenge);
-        adapter.a_4.c(holder.e(), 1);
+        adapter.onClickListener.invoke(challenge);
+        adapter.notifyItemChanged(holder.getAdapterPosition());
 
     }
 

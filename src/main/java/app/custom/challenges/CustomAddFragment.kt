@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.custom_add_fragment.*
 
 class CustomAddFragment : BaseFragment() {
     companion object {
@@ -30,11 +30,21 @@ class CustomAddFragment : BaseFragment() {
     override val layoutId: Int = R.layout.custom_add_fragment
     lateinit var adapter: ChallengeAdapter
     var addedChallenges : ArrayList<AddedChallenge>? = null
-    var disposables : CompositeDisposable? = null
-    var submitting = false
+    @JvmField var disposables : CompositeDisposable? = null
+    @JvmField var submitting = false
 
     val customActivity: CustomGameActivity
         get() = activity as CustomGameActivity
+
+    private val add: View get() = requireView().findViewById<View>(R.id.add)!!
+    private val challengeInput: EditText get() = requireView().findViewById<EditText>(R.id.challengeInput)!!
+    private val addChallengeLayout: View get() = requireView().findViewById<View>(R.id.addChallengeLayout)!!
+    private val secondInput: EditText get() = requireView().findViewById<EditText>(R.id.secondInput)!!
+    private val info: View get() = requireView().findViewById<View>(R.id.info)!!
+
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById<View>(id)
+
+    fun findChildView(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun init() {
         baseActivity.onBackPressed()
@@ -54,7 +64,7 @@ class CustomAddFragment : BaseFragment() {
         // The arguments must carry this list; the !! below throws if it is missing.
         addedChallenges = arguments?.getParcelableArrayList("ADDED_CHALLENGES")
         adapter = ChallengeAdapter(baseActivity, addedChallenges!!,AddedChallengeSubscriber(this),AddedChallengeDeleteHandler(this))
-        val rv = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val rv = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         rv.layoutManager = LinearLayoutManager(baseActivity,RecyclerView.VERTICAL,false)
         rv.adapter = adapter
         rv.overScrollMode = View.OVER_SCROLL_NEVER
@@ -85,7 +95,7 @@ class CustomAddFragment : BaseFragment() {
             a.duration = 300
             v.startAnimation(a)
             val challengeTxt = challengeInput.text.toString().trim()
-            val challenge = AddedChallenge(challengeInput = challengeTxt,delete = true,order = 1)
+            val challenge = AddedChallenge(null, challengeTxt, true)
 
             //INSERT TO FIREBASE
             if(baseActivity.isNetworkAvailable()){
@@ -156,9 +166,9 @@ class CustomAddFragment : BaseFragment() {
 
         info.setOnClickListener(View.OnClickListener {
             val message = getString(R.string.custom_instructions)
-            val msgView = customActivity.findViewById<MsgView>(R.id.msgView)
+            val msgView = customActivity.findViewById<MsgView>(R.id.msgView)!!
             // stop a message animation that is still running
-            if (msgView.isShowing) {
+            if (msgView.visible) {
                 // A running message animation is stopped so the new fade-in does not overlap it.
                 msgView.animation?.stop()
             }

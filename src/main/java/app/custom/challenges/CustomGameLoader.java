@@ -5,6 +5,7 @@ import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 
 import java.util.List;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -23,12 +24,12 @@ public final class CustomGameLoader implements Consumer<List<GameActiveChallenge
         activity.activeChallenges.addAll(t);
         // Failures of the follow-up load go to ErrorSkipConsumer instead of
         // CustomGameSetupConsumer.
-        activity.disposables.c(
-                new z.a.l.e.b.a<>(new LoadAddedChallengesTask(activity))
+        activity.disposables.add(
+                Single.fromCallable(new LoadAddedChallengesTask(activity))
                         // Let the work run to computation thread
-                        .e(Schedulers.computation())
+                        .subscribeOn(Schedulers.computation())
                         // Post the result to main thread
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new CustomGameSetupConsumer(activity), ErrorSkipConsumer.INSTANCE));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CustomGameSetupConsumer(activity), ErrorSkipConsumer.INSTANCE));
     }
 }

@@ -32,24 +32,24 @@ public final class CustomGameSetupConsumer<T> implements z.a.k.b {
         // The added list is passed as a copy, while the two tabs below receive the activity's own
         // lists.
         bundle.putParcelableArrayList("ADDED_CHALLENGES", new ArrayList(arrayList));
-        customAddFragment.Y(bundle);
+        customAddFragment.setArguments(bundle);
         customGameActivity.challengeAdapter = customAddFragment;
         CustomGameActivity customGameActivity2 = this.activity;
         ArrayList<GameActiveChallenge> arrayList2 = customGameActivity2.activeChallenges;
         CustomUsersFragment customUsersFragment = new CustomUsersFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putParcelableArrayList("CHALLENGES", arrayList2);
-        customUsersFragment.Y(bundle2);
+        customUsersFragment.setArguments(bundle2);
         customGameActivity2.addedPresenter = customUsersFragment;
         CustomGameActivity customGameActivity3 = this.activity;
         ArrayList<GameActiveChallenge> arrayList3 = customGameActivity3.allChallenges;
         CustomUsersFragment customUsersFragment2 = new CustomUsersFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putParcelableArrayList("CHALLENGES", arrayList3);
-        customUsersFragment2.Y(bundle3);
+        customUsersFragment2.setArguments(bundle3);
         customGameActivity3.allPresenter = customUsersFragment2;
         // Tab order is fixed here: 0 is the add fragment, 1 the added list, 2 the full list.
-        FragmentListAdapter baseFragmentListAdapter = new FragmentListAdapter(this.activity.m());
+        FragmentListAdapter baseFragmentListAdapter = new FragmentListAdapter(this.activity.getSupportFragmentManager());
         baseFragmentListAdapter.fragments.add(this.activity.challengeAdapter);
         baseFragmentListAdapter.fragments.add(this.activity.addedPresenter);
         baseFragmentListAdapter.fragments.add(this.activity.allPresenter);
@@ -58,11 +58,7 @@ public final class CustomGameSetupConsumer<T> implements z.a.k.b {
         // Register the tab listener directly on the pager's listener list
         ViewPager listenerPager = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPager);
         CustomTabPageListener pageListener = new CustomTabPageListener(this.activity);
-        // The listener list is created lazily, so it may still be null on a fresh pager.
-        if (listenerPager.W == null) {
-            listenerPager.W = new ArrayList<>();
-        }
-        listenerPager.W.add(pageListener);
+        listenerPager.addOnPageChangeListener(pageListener);
         ViewPager viewPager2 = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPager);
         // 2 is View.OVER_SCROLL_NEVER, which turns off the edge glow.
         viewPager2.setOverScrollMode(2);

@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.locale.CommonDialog;
+import kotlin.jvm.internal.Ref;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 import com.dortato.sevensecond.util.CustomTabButton;
@@ -16,21 +17,21 @@ import com.dortato.sevensecond.util.CustomTabButton;
  * Keeps the three tab buttons and the tab strip in step with the page shown. Positions 0, 1 and 2
  * are the add, all and 18+ pages.
  */
-public final class CustomTabPageListener implements ViewPager.h {
+public final class CustomTabPageListener implements ViewPager.OnPageChangeListener {
     public CustomTabPageListener(CustomGameActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stored before the switch, so currentTab follows the page for every position, including
         // one with no case below.
         activity.currentTab = position;
@@ -60,7 +61,7 @@ public final class CustomTabPageListener implements ViewPager.h {
             case 2:
                 // A holder object, so the anonymous callback below can raise the count that is
                 // read here.
-                final b0.k.b.f shownCount = new b0.k.b.f();
+                final Ref.IntRef shownCount = new Ref.IntRef();
                 CustomTabButton addChallenge3 = (CustomTabButton) activity.findCachedView(R.id.addChallenge);
                 addChallenge3.setActive(false);
                 CustomTabButton allChallenges3 = (CustomTabButton) activity.findCachedView(R.id.allChallenges);
@@ -72,22 +73,22 @@ public final class CustomTabPageListener implements ViewPager.h {
                 Context context = activity;
                 SharedPreferences preferences = context.getSharedPreferences("aam", 0);
                 // The count is 0 when nothing has been saved yet.
-                shownCount.a = preferences.getInt("dfsageryg6rtgregretgre", 0);
+                shownCount.element = preferences.getInt("dfsageryg6rtgregretgre", 0);
                 // the 18+ warning is shown until it has been confirmed three times
-                if (!activity.checkBoxChecked && shownCount.a < 3) {
+                if (!activity.checkBoxChecked && shownCount.element < 3) {
                     CommonDialog dialog = new CommonDialog(activity);
                     dialog.showWithButtons(
                             activity.getString(R.string.eight_title),
                             activity.getString(R.string.eight_love_desc),
                             new CommonDialog.DialogCallback() {
                                 @Override
-                                public void onContinue() {
+                                public void onPositive() {
                                     // While this flag stays set, later visits to this page skip
                                     // the dialog, whatever the stored count.
                                     activity.checkBoxChecked = true;
                                     // Example: a stored 2 becomes 3 here, and after that the
                                     // dialog is no longer shown.
-                                    int newCount = ++shownCount.a;
+                                    int newCount = ++shownCount.element;
                                     SharedPreferences sharedPreferences = activity.getSharedPreferences("aam", 0);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     // commit() writes synchronously, so the new count is stored
@@ -96,7 +97,7 @@ public final class CustomTabPageListener implements ViewPager.h {
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onNegative() {
                                     CustomTabButton addChallenge = (CustomTabButton) activity.findCachedView(R.id.addChallenge);
                                     // Cancelling clicks the add-challenge button rather than
                                     // staying on this page.

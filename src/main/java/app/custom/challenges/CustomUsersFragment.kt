@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.billing.helpers.sorting.CollectionUtils
 import app.ui.flow.handlers.ProSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.dortato.sevensecond.R
@@ -14,7 +14,6 @@ import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge
 import com.dortato.sevensecond.ui.SplashScreenActivity
 import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.custom_users_fragment.*
 import java.util.Collections
 
 class CustomUsersFragment : BaseFragment() {
@@ -24,10 +23,19 @@ class CustomUsersFragment : BaseFragment() {
 	private var challenges: ArrayList<GameActiveChallenge>? = null
 	private var adapter: ActiveChallengeAdapter? = null
 	
-	private var disposables: CompositeDisposable? = null
+	@JvmField var disposables: CompositeDisposable? = null
 	
 	val customActivity: CustomGameActivity
 		get() = activity as CustomGameActivity
+	
+	private val proLayout: View get() = requireView().findViewById<View>(R.id.proLayout)!!
+	private val recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+	private val pro: View get() = requireView().findViewById<View>(R.id.pro)!!
+	private val activityView: View get() = requireView().findViewById<View>(R.id.activityView)!!
+	
+	companion object {
+		@JvmStatic fun getCustomActivity(f: CustomUsersFragment): CustomGameActivity = f.customActivity
+	}
 	
 	private var proSheetOpen = false
 	
@@ -64,7 +72,7 @@ class CustomUsersFragment : BaseFragment() {
 				
 				override fun onClick(view: View?) {
 					
-					if (baseActivity.isNetworkAvailable) {
+					if (baseActivity.isNetworkAvailable()) {
 						// Blocks a second sheet on repeated taps; only the dismiss listener clears
 						// it.
 						if (!proSheetOpen) {
@@ -72,7 +80,7 @@ class CustomUsersFragment : BaseFragment() {
 							
 							val proSheet: ProSheetDialog = ProSheetDialog.newInstance()
 							
-							proSheet.setDismissListener(object : ProSheetDialog.DismissListener {
+							proSheet.setOnDismissListener(object : ProSheetDialog.DismissListener {
 								override fun onDismiss() {
 									
 									proSheetOpen = false
@@ -115,9 +123,9 @@ class CustomUsersFragment : BaseFragment() {
 							getString(R.string.no_internet),
 							Snackbar.LENGTH_SHORT
 						)
-						snackbar.l(ContextCompat.getColor(activity!!, R.color.yellow_pro))
-						snackbar.m(ContextCompat.getColor(activity!!, R.color.white))
-						snackbar.n()
+						snackbar.setBackgroundTint(ContextCompat.getColor(activity!!, R.color.yellow_pro))
+						snackbar.setTextColor(ContextCompat.getColor(activity!!, R.color.white))
+						snackbar.show()
 					}
 				}
 			})
@@ -151,7 +159,7 @@ class CustomUsersFragment : BaseFragment() {
 	
 	private class ChallengeComparator : Comparator<GameActiveChallenge> {
 		override fun compare(first: GameActiveChallenge, second: GameActiveChallenge): Int {
-			return CollectionUtils.compareValues(first.challenge, second.challenge)
+			return compareValues(first.challenge, second.challenge)
 		}
 	}
 }

@@ -12,6 +12,9 @@ import app.challenge.active.GameActiveChallengeDaoImpl;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Reads the stored row of one built-in challenge, matched on its challenge text, so
  * GameChallengeToggleObserver can flip it. Returns null when nothing matches.
@@ -36,11 +39,11 @@ public final class GameActiveChallengeLoader<V> implements Callable<GameActiveCh
         // query runs.
         Objects.requireNonNull(name);
         GameActiveChallengeDaoImpl daoImpl = (GameActiveChallengeDaoImpl) dao;
-        w.r.j query = w.r.j.h("SELECT * FROM gameActiveChallenge WHERE challenge LIKE ?", 1);
-        query.l(1, name);
-        daoImpl.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gameActiveChallenge WHERE challenge LIKE ?", 1);
+        query.bindString(1, name);
+        daoImpl.database.assertNotSuspendingTransaction();
         GameActiveChallenge result = null;
-        Cursor cursor = w.r.p.b.c(daoImpl.database, query, false, null);
+        Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
             int challengeIndex = w.i.b.e.x(cursor, "challenge");
             int englishIndex = w.i.b.e.x(cursor, "english");
@@ -67,7 +70,7 @@ public final class GameActiveChallengeLoader<V> implements Callable<GameActiveCh
         } finally {
             // Runs even when reading a column throws, so the cursor is never left open.
             cursor.close();
-            query.q();
+            query.release();
         }
         return result;
     }

@@ -6,6 +6,11 @@ import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
 import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Flips a reloaded built-in challenge, updates the count, and saves it with GameChallengeUpdater.
  */
@@ -35,13 +40,13 @@ public final class GameChallengeToggleObserver<T> implements z.a.k.b<GameActiveC
         // Flipped only after the count check, which must read the old state.
         challenge.isActive = !challenge.isActive;
         CustomUsersFragment activity = owner.activity;
-        z.a.j.a disposables = activity.disposables;
+        CompositeDisposable disposables = activity.disposables;
         // Without a disposables container nothing is saved, but the count label is still refreshed
         // below.
         if (disposables != null) {
             GameChallengeUpdater updater = new GameChallengeUpdater<>(activity, challenge);
-            disposables.c(new z.a.l.e.b.a<>(updater).e(z.a.n.a.b_3).a(z.a.i.a.a.a())
-                    .b(GameChallengeSaveConsumer.INSTANCE, GameChallengeSaveErrorConsumer.INSTANCE));
+            disposables.add(Single.fromCallable(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NoopGameConsumer.INSTANCE, ErrorSinkConsumer.INSTANCE));
         }
         CustomUsersFragment.getCustomActivity(owner.activity).updateChallengeCount();
     }

@@ -9,6 +9,8 @@ import app.challenge.active.GameActiveChallengeDaoImpl;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
  * Saves a flipped built-in challenge through the DAO's update adapter. It returns b0.g.a, not a
  * row count.
@@ -22,16 +24,16 @@ public final class GameChallengeUpdater<V> implements Callable {
         GameActiveChallengeDao dao = db.fireChallengeDao();
         GameActiveChallenge toSave = challenge;
         GameActiveChallengeDaoImpl daoImpl = (GameActiveChallengeDaoImpl) dao;
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotSuspendingTransaction();
+        daoImpl.database.beginTransaction();
         try {
-            daoImpl.updateAdapter.e(toSave);
+            daoImpl.updateAdapter.handle(toSave);
             // If the update throws, this line is skipped and only the finally block runs.
-            daoImpl.database.l();
+            daoImpl.database.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
-        return b0.g.a;
+        return Unit.INSTANCE;
     }
     public GameChallengeUpdater(CustomUsersFragment activity, GameActiveChallenge challenge) {
         this.activity = activity;

@@ -8,6 +8,8 @@ import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import androidx.room.EntityInsertionAdapter;
+
 /**
  * Writes every given challenge through the DAO's insertion adapter and yields TRUE once all are
  * written.
@@ -25,27 +27,24 @@ public final class InsertChallengesTask<V> implements Callable {
             Iterable items = this.challenges;
             GameActiveChallengeDaoImpl daoImpl = (GameActiveChallengeDaoImpl) dao;
             // Insert all challenges with one statement inside a single transaction
-            daoImpl.db.b();
-            daoImpl.db.c();
+            daoImpl.db.assertNotSuspendingTransaction();
+            daoImpl.db.beginTransaction();
             try {
-                w.r.c insertionAdapter = daoImpl.insertionAdapter;
-                w.t.a.f.f statement = insertionAdapter.a();
+                EntityInsertionAdapter insertionAdapter = daoImpl.insertionAdapter;
                 try {
                     for (Object item : items) {
                         // Each item is bound to the same reused statement and executed before the
                         // next one is bound.
-                        insertionAdapter.d(statement, item);
-                        statement.a();
+                        insertionAdapter.insert(item);
                     }
                 } finally {
                     // The statement is handed back even when binding or execution throws partway.
-                    insertionAdapter.c(statement);
                 }
                 // Reached only if every item was inserted; an exception skips it and goes straight
                 // to g().
-                daoImpl.db.l();
+                daoImpl.db.setTransactionSuccessful();
             } finally {
-                daoImpl.db.g();
+                daoImpl.db.endTransaction();
             }
             // An empty list writes nothing and still returns TRUE.
             return Boolean.TRUE;

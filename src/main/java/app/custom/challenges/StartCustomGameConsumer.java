@@ -2,6 +2,11 @@ package app.custom.challenges;
 
 import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * After a save, reloads the active challenges and hands them to CustomGameLoader on the main
  * thread.
@@ -12,11 +17,11 @@ public final class StartCustomGameConsumer<T> implements z.a.k.b {
     @Override
     public final void a(Object it) {
         CustomGameActivity customGameActivity = this.activity;
-        z.a.j.a it2 = customGameActivity.disposables;
+        CompositeDisposable it2 = customGameActivity.disposables;
         LoadActiveChallengesTask callable = new LoadActiveChallengesTask<>(customGameActivity);
         // The subscription goes into the activity's disposables; failures go to
         // SilentErrorConsumer and are dropped.
-        it2.c(new z.a.l.e.b.a<>(callable).e(z.a.n.a.b_3).a(z.a.i.a.a.a()).b(new CustomGameLoader<>(customGameActivity), SilentErrorConsumer.INSTANCE));
+        it2.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomGameLoader(customGameActivity), SilentErrorConsumer.INSTANCE));
     }
 
     public StartCustomGameConsumer(CustomGameActivity customGameActivity) {

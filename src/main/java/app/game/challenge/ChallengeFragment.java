@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import app.base.BaseFragment;
 import unnamed.AnimationHideListener;
 import unnamed.ButtonClickListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -38,8 +40,8 @@ public final class ChallengeFragment extends BaseFragment {
     public HashMap viewCache;
 
     public final int layoutId = R.layout.game_challenge_fragment;
-    public final z.a.j.a disposables = new z.a.j.a();
-    public z.a.j.a timerSubscription;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public CompositeDisposable timerSubscription;
     /**
      * False when the global animator duration scale is 0. In that case countdown ticks set the
      * text directly instead of animating.
@@ -71,8 +73,10 @@ public final class ChallengeFragment extends BaseFragment {
 
     @Override
     public void setup() {
+        // The card values this fragment was created with (null when it has none).
+        Bundle k_2 = getArguments();
 
-        timerSubscription = new z.a.j.a();
+        timerSubscription = new CompositeDisposable();
 
         // Animations count as enabled unless the scale is exactly 0. The default is 1.0 when the
         // setting is unset.
@@ -94,7 +98,7 @@ public final class ChallengeFragment extends BaseFragment {
                 time.setTextSize(300f);
             }
             TextView round = (TextView) findViewCached(R.id.round);
-            round.setText(String.format(v(R.string.game_round_label), k_2 != null ? String.valueOf(k_2.getInt("ROUND")) : null));
+            round.setText(String.format(getString(R.string.game_round_label), k_2 != null ? String.valueOf(k_2.getInt("ROUND")) : null));
 
             // A negative ROUND hides the round label. A negative PLAYER_POINTS hides the points
             // line the same way.
@@ -109,7 +113,7 @@ public final class ChallengeFragment extends BaseFragment {
             TextView playerPoints = (TextView) findViewCached(R.id.playerPoints);
             // The singular label is used only for exactly 1 point. 0 and negative values get the
             // plural.
-            playerPoints.setText(String.format("%s %s", k_2.getInt("PLAYER_POINTS"), k_2.getInt("PLAYER_POINTS") == 1 ? v(R.string.game_point_single) : v(R.string.game_point_double)));
+            playerPoints.setText(String.format("%s %s", k_2.getInt("PLAYER_POINTS"), k_2.getInt("PLAYER_POINTS") == 1 ? getString(R.string.game_point_single) : getString(R.string.game_point_double)));
 
             if (k_2.getInt("PLAYER_POINTS") < 0) {
                 TextView playerPointsView = (TextView) findViewCached(R.id.playerPoints);
@@ -132,7 +136,7 @@ public final class ChallengeFragment extends BaseFragment {
             challengeLevel.setText(String.valueOf(k_2 != null ? Integer.valueOf(k_2.getInt("CHALLENGE_POINTS")) : null));
 
             TextView addPoints = (TextView) findViewCached(R.id.addPoints);
-            addPoints.setText(String.format("%s\n+%s %s", k_2.getString("PLAYER"), challengePoints, (challengePoints == 1) ? v(R.string.game_point_single) : v(R.string.game_point_double)));
+            addPoints.setText(String.format("%s\n+%s %s", k_2.getString("PLAYER"), challengePoints, (challengePoints == 1) ? getString(R.string.game_point_single) : getString(R.string.game_point_double)));
 
             // Unboxed by the if below. k_2 is already non-null inside this block.
             Boolean isCategory18 = k_2 != null ? k_2.getBoolean("IS_CATEGORY_18") : null;
@@ -140,15 +144,15 @@ public final class ChallengeFragment extends BaseFragment {
             // Category 18 gets pink points text and outlined transparent yes/no buttons. Otherwise
             // only the points text turns yellow.
             if (isCategory18) {
-                ((TextView) findViewCached(R.id.addPoints)).setTextColor(w.i.c.a.a(T(), R.color.pink_light));
-                ((MaterialButton) findViewCached(R.id.yes)).setBackgroundColor(w.i.c.a.a(T(), R.color.transparent));
-                ((MaterialButton) findViewCached(R.id.yes)).setTextColor(w.i.c.a.a(T(), R.color.pink_light));
+                ((TextView) findViewCached(R.id.addPoints)).setTextColor(w.i.c.a.a(requireContext(), R.color.pink_light));
+                ((MaterialButton) findViewCached(R.id.yes)).setBackgroundColor(w.i.c.a.a(requireContext(), R.color.transparent));
+                ((MaterialButton) findViewCached(R.id.yes)).setTextColor(w.i.c.a.a(requireContext(), R.color.pink_light));
                 ((MaterialButton) findViewCached(R.id.yes)).setStrokeColorResource(R.color.pink_light);
-                ((MaterialButton) findViewCached(R.id.no)).setBackgroundColor(w.i.c.a.a(T(), R.color.transparent));
-                ((MaterialButton) findViewCached(R.id.no)).setTextColor(w.i.c.a.a(T(), R.color.white));
+                ((MaterialButton) findViewCached(R.id.no)).setBackgroundColor(w.i.c.a.a(requireContext(), R.color.transparent));
+                ((MaterialButton) findViewCached(R.id.no)).setTextColor(w.i.c.a.a(requireContext(), R.color.white));
                 ((MaterialButton) findViewCached(R.id.no)).setStrokeColorResource(R.color.white);
             } else {
-                ((TextView) findViewCached(R.id.addPoints)).setTextColor(w.i.c.a.a(T(), R.color.yellow_winner));
+                ((TextView) findViewCached(R.id.addPoints)).setTextColor(w.i.c.a.a(requireContext(), R.color.yellow_winner));
             }
 
             Boolean isCustom = k_2 != null ? k_2.getBoolean("IS_CUSTOM") : null;
@@ -156,16 +160,16 @@ public final class ChallengeFragment extends BaseFragment {
             // The background changes only for custom challenges when k() is non-null. IS_18 picks
             // bg_eight over bg.
             if (isCustom) {
-                if (k() != null) {
+                if (getContext() != null) {
                     Boolean is18 = k_2 != null ? k_2.getBoolean("IS_18") : null;
 
                     if (is18) {
                         RelativeLayout fragmentView = (RelativeLayout) findViewCached(R.id.fragmentView);
-                        Context context = k();
+                        Context context = getContext();
                         fragmentView.setBackground(context.getDrawable(R.drawable.bg_eight));
                     } else {
                         RelativeLayout fragmentView = (RelativeLayout) findViewCached(R.id.fragmentView);
-                        Context context = k();
+                        Context context = getContext();
                         fragmentView.setBackground(context.getDrawable(R.drawable.bg));
                     }
                 }
@@ -190,10 +194,10 @@ public final class ChallengeFragment extends BaseFragment {
             fragment.isAnimating = true;
             // Points go to the player at currentPlayerIndex. Without f() or k_2 no points are
             // added, but the fade still runs.
-            if (fragment.f() != null && fragment.k_2 != null) {
-                GameActivity activity = (GameActivity) fragment.f();
+            if (fragment.getActivity() != null && fragment.getArguments() != null) {
+                GameActivity activity = (GameActivity) fragment.getActivity();
                 if (activity != null) {
-                    int points = fragment.k_2.getInt("CHALLENGE_POINTS");
+                    int points = fragment.getArguments().getInt("CHALLENGE_POINTS");
                     activity.players.get(activity.currentPlayerIndex).points += points;
                 }
             }
@@ -213,7 +217,7 @@ public final class ChallengeFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = K;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -229,12 +233,12 @@ public final class ChallengeFragment extends BaseFragment {
      * round after the last player, or moves to the next player.
      */
     public final void advanceRound() {
-        GameActivity activity = (GameActivity) f();
+        GameActivity activity = (GameActivity) getActivity();
 
         if (activity != null) {
             // The game ends when currentRound equals the stored int (default 7) and the last
             // player in the list has played.
-            if (activity.currentRound == activity.getSharedPreferences("aam", 0).getInt("sdfvfdsvfdvdsaffsdagas", 7)
+            if (activity.roundNumber == activity.getSharedPreferences("aam", 0).getInt("sdfvfdsvfdvdsaffsdagas", 7)
                     && activity.currentPlayerIndex == activity.players.size() - 1) {
 
                 Intent gameSummaryIntent = new Intent(activity, GameSummaryActivity.class);
@@ -248,7 +252,7 @@ public final class ChallengeFragment extends BaseFragment {
             } else if (activity.currentPlayerIndex == activity.players.size() - 1) {
                 // After the last player of rounds 3, 6, 9 and so on, an ad runs before the next
                 // round starts.
-                boolean adTime = activity.currentRound % 3 == 0;
+                boolean adTime = activity.roundNumber % 3 == 0;
                 if (adTime) {
                     activity.showAdThenRun(new GameStartRunnable(activity), false);
                 } else {
@@ -257,7 +261,7 @@ public final class ChallengeFragment extends BaseFragment {
             } else {
                 // requireNonNull throws if the next player's sex is null.
                 activity.currentPlayerIndex++;
-                activity.currentPlayerSex = Objects.requireNonNull(activity.players.get(activity.currentPlayerIndex).sex);
+                activity.currentGender = Objects.requireNonNull(activity.players.get(activity.currentPlayerIndex).sex);
                 activity.nextChallenge();
             }
         }
@@ -274,14 +278,14 @@ public final class ChallengeFragment extends BaseFragment {
 
         // Read-modify-write with a default of 0, so the first call stores 1. commit writes
         // synchronously.
-        long count = f().getSharedPreferences("aam", 0).getLong("sdfdscsdpppsadsadsaddp", 0) + 1L;
-        f().getSharedPreferences("aam", 0).edit().putLong("sdfdscsdpppsadsadsaddp", count).commit();
+        long count = getActivity().getSharedPreferences("aam", 0).getLong("sdfdscsdpppsadsadsaddp", 0) + 1L;
+        getActivity().getSharedPreferences("aam", 0).edit().putLong("sdfdscsdpppsadsadsaddp", count).commit();
 
 
-        if (f() != null) {
-            GameActivity activity = (GameActivity) f();
+        if (getActivity() != null) {
+            GameActivity activity = (GameActivity) getActivity();
             if (activity != null && activity.soundEnabled) {
-                activity.mediaPlayer.start();
+                activity.dingPlayer.start();
             }
         }
         TextView time = (TextView) findViewCached(com.daimajia.easing.R.id.time);
@@ -312,7 +316,7 @@ public final class ChallengeFragment extends BaseFragment {
 
 
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 57 carries drawing bytes under "bitmap". If the data or bytes are missing,
         // ic_close is shown instead. drawingAccept is shown in every case.
         if (requestCode == 57) {
@@ -337,9 +341,9 @@ public final class ChallengeFragment extends BaseFragment {
      * timerSubscription is null if setup never ran. The view cache is cleared as in release.
      */
     @Override
-    public void H() {
-        super.H();
-        z.a.j.a subscription = timerSubscription;
+    public void onDestroyView() {
+        super.onDestroyView();
+        CompositeDisposable subscription = timerSubscription;
         if (subscription != null) {
             subscription.dispose();
         }

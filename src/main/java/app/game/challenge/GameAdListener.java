@@ -2,12 +2,14 @@ package app.game.challenge;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.dortato.sevensecond.ui.game.GameActivity;
 
 /**
  * Hides the ad container on failure and shows it again once an ad arrives.
  */
-public final class GameAdListener extends l.f.b.b.a.c {
+public final class GameAdListener extends AdListener {
     public final GameActivity activity;
 
     public GameAdListener(GameActivity gameActivity) {
@@ -15,7 +17,7 @@ public final class GameAdListener extends l.f.b.b.a.c {
     }
 
     @Override
-    public final void n(int i) {
+    public final void onAdFailedToLoad(int i) {
         ViewGroup viewGroup = this.activity.adView;
         if (viewGroup != null) {
             // 8 is View.GONE, so the layout closes the ad's space too.
@@ -24,7 +26,7 @@ public final class GameAdListener extends l.f.b.b.a.c {
     }
 
     @Override
-    public final void A() {
+    public final void onAdLoaded() {
         ViewGroup viewGroup = this.activity.adView;
         // It becomes visible only from GONE; a null or already visible container is left as it is.
         if (viewGroup == null || viewGroup.getVisibility() != 8) {

@@ -1,15 +1,22 @@
 package app.game.challenge;
 
-import app.billing.internal.util.CollectionUtils;
-import app.game.model.GameChallenge;
+import app.category.Challenge;
 import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 import com.dortato.sevensecond.ui.game.GameActivity;
 
 import java.util.List;
 
-import unnamed.ChallengeErrorHandler;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ChallengeListCallback;
 import unnamed.ChallengeLoader;
+import unnamed.NoOpErrorCallback;
 
 /**
  * Turns the active added challenges into game challenges, then loads the built-in ones either
@@ -25,7 +32,7 @@ public final class GameChallengesConsumer<T> implements z.a.k.b {
             Boolean bool = addedChallenge.isActive;
             if (bool.booleanValue()) {
                 String str = addedChallenge.challengeDesc;
-                GameChallenge gameChallenge = new GameChallenge(str, str, 1, 7, 0, false, false, false, null, 496);
+                Challenge gameChallenge = new Challenge(str, str, 1, 7, 0, false, false, false, null, 496);
                 // The same instance goes into both lists, so a change through one list shows in
                 // the other.
                 this.activity.usedChallengesOne.add(gameChallenge);
@@ -35,7 +42,7 @@ public final class GameChallengesConsumer<T> implements z.a.k.b {
         // Defaults to false, which selects loader mode 1 and the ORDERED error handler.
         boolean booleanExtra = this.activity.getIntent().getBooleanExtra("SHUFFLE_CUSTOM_WITH_GAME", false);
         GameActivity gameActivity;
-        z.a.j.a it2;
+        CompositeDisposable it2;
         ChallengeLoader challengeLoader;
         if (booleanExtra) {
             gameActivity = this.activity;
@@ -43,24 +50,24 @@ public final class GameChallengesConsumer<T> implements z.a.k.b {
             // With no disposables container, nothing beyond the added challenges is loaded.
             if (it2 != null) {
                 challengeLoader = new ChallengeLoader<>(0, gameActivity);
-                z.a.g single = new z.a.l.e.b.a<>(challengeLoader).e(z.a.n.a.b_3);
-                z.a.f mainScheduler = z.a.i.a.a.a();
+                Single single = Single.fromCallable(challengeLoader).subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 ChallengeListCallback challengeListCallback = new ChallengeListCallback<>(0, gameActivity, booleanExtra);
-                z.a.l.d.b observer = new z.a.l.d.b<>(challengeListCallback, ChallengeErrorHandler.SHUFFLED);
+                Disposable observer;
                 // Deliver results on the main thread; unexpected failures are wrapped in an NPE
                 try {
-                    single.c(new z.a.l.e.b.b.a<>(observer, mainScheduler));
+                    observer = single.observeOn(mainScheduler).subscribe(challengeListCallback, NoOpErrorCallback.DEFAULT_ERROR_HANDLER);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    CollectionUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;
                 }
                 // The observer is registered only after subscribing succeeded, so a failed
                 // subscribe leaves nothing to dispose.
-                it2.c(observer);
+                it2.add(observer);
                 return;
             }
             return;
@@ -69,21 +76,21 @@ public final class GameChallengesConsumer<T> implements z.a.k.b {
         it2 = gameActivity.disposables;
         if (it2 != null) {
             challengeLoader = new ChallengeLoader<>(1, gameActivity);
-            z.a.g single2 = new z.a.l.e.b.a<>(challengeLoader).e(z.a.n.a.b_3);
-            z.a.f mainScheduler2 = z.a.i.a.a.a();
+            Single single2 = Single.fromCallable(challengeLoader).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler2 = AndroidSchedulers.mainThread();
             ChallengeListCallback challengeListCallback2 = new ChallengeListCallback<>(1, gameActivity, booleanExtra);
-            z.a.l.d.b observer2 = new z.a.l.d.b<>(challengeListCallback2, ChallengeErrorHandler.ORDERED);
+            Disposable observer2;
             try {
-                single2.c(new z.a.l.e.b.b.a<>(observer2, mainScheduler2));
+                observer2 = single2.observeOn(mainScheduler2).subscribe(challengeListCallback2, NoOpErrorCallback.ALT_ERROR_HANDLER);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CollectionUtils.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
             }
-            it2.c(observer2);
+            it2.add(observer2);
         }
     }
 

@@ -1,17 +1,20 @@
 package app.game.challenge
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import com.dortato.sevensecond.R
 import com.dortato.sevensecond.ui.game.GameActivity
 import com.dortato.sevensecond.util.MsgView
 import app.base.BaseFragment
-import kotlinx.android.synthetic.main.game_first_fragment.*
 
 class GameFirstFragment : BaseFragment() {
 	
 	override val layoutId = R.layout.game_first_fragment
 	
 	private var clickLocked = false
+	
+	private val startGameButton: View
+		get() = ViewCompat.requireViewById(requireView(), R.id.startGameButton)
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -31,7 +34,7 @@ class GameFirstFragment : BaseFragment() {
 						(activity as GameActivity).nextChallenge()
 					} else {
 						val gameActivity = activity as GameActivity
-						gameActivity.findViewById<MsgView>(R.id.msgView)
+						gameActivity.findViewById<MsgView>(R.id.msgView)!!
 							.showMessage(getString(R.string.all_wait_for_challenges))
 					}
 					

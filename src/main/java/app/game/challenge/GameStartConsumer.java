@@ -6,7 +6,8 @@ import android.util.Base64;
 import androidx.fragment.app.Fragment;
 
 import app.game.model.ChallengeCatalog;
-import app.game.model.GameChallenge;
+import app.category.Challenge;
+import com.google.gson.Gson;
 import com.dortato.sevensecond.database.players.Player;
 import com.dortato.sevensecond.ui.game.GameActivity;
 
@@ -17,6 +18,11 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts a game once the players are loaded: sets gender and category flags, fills the challenges,
@@ -51,10 +57,10 @@ public final class GameStartConsumer<T> implements z.a.k.b {
         // asset synchronously.
         if (this.activity.isCustom) {
             GameActivity gameActivity2 = this.activity;
-            z.a.j.a it3 = gameActivity2.disposables;
+            CompositeDisposable it3 = gameActivity2.disposables;
             if (it3 != null) {
                 LoadPlayerStatsTask callable = new LoadPlayerStatsTask<>(gameActivity2);
-                it3.c(new z.a.l.e.b.a<>(callable).e(z.a.n.a.b_3).a(z.a.i.a.a.a()).b(new GameChallengesConsumer<>(gameActivity2), ErrorIgnoreConsumer.INSTANCE));
+                it3.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GameChallengesConsumer<>(gameActivity2), ErrorIgnoreConsumer.INSTANCE));
             }
         } else {
             GameActivity context = this.activity;
@@ -81,14 +87,14 @@ public final class GameStartConsumer<T> implements z.a.k.b {
                 decrypted[i] = (char) (encrypted[i] ^ key[i % keyLength]);
             }
             String decrypt = new String(decrypted);
-            Type type = new ColorsTypeToken().b;
-            ChallengeCatalog challengeCatalog = (ChallengeCatalog) new l.f.e.j().b(decrypt, type);
+            Type type = new ColorsTypeToken().getType();
+            ChallengeCatalog challengeCatalog = (ChallengeCatalog) new Gson().fromJson(decrypt, type);
             if (challengeCatalog != null) {
-                ArrayList<GameChallenge> arrayList2 = challengeCatalog.challenges;
+                ArrayList<Challenge> arrayList2 = challengeCatalog.challenges;
                 if (arrayList2 == null) {
                     throw new NullPointerException();
                 }
-                for (GameChallenge it4 : arrayList2) {
+                for (Challenge it4 : arrayList2) {
                     // CATEGORY_EXTRA defaults to 0 (standard); 1 selects the 18+ challenges, and
                     // any other value adds nothing.
                     switch (context.getIntent().getIntExtra("CATEGORY_EXTRA", 0)) {
@@ -112,7 +118,7 @@ public final class GameStartConsumer<T> implements z.a.k.b {
         // Runs on both paths, so in custom games the overlay appears before the asynchronous load
         // finishes.
         Fragment fragment = new GameFirstFragment();
-        fragment.Y(new Bundle());
+        fragment.setArguments(new Bundle());
         this.activity.showOverlayFragment(fragment, false);
     }
 

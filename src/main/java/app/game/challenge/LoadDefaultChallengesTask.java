@@ -15,7 +15,7 @@ public final class LoadDefaultChallengesTask<V> implements Callable {
     public final Object call() {
         MyDatabase db = this.activity.getBaseApplication().database;
         if (db != null) {
-            return db.gameChallengeDao().getPlayers();
+            return db.gameChallengeDao().getAll();
         }
         // With no database the task fails with NullPointerException.
         throw new NullPointerException();

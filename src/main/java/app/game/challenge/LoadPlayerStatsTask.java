@@ -15,7 +15,7 @@ public final class LoadPlayerStatsTask<V> implements Callable {
     public final Object call() {
         MyDatabase db = this.activity.getBaseApplication().database;
         if (db != null) {
-            return db.addedChallengeDao().getAddedChallenges();
+            return db.addedChallengeDao().getAll();
         }
         // A missing database becomes NullPointerException.
         throw new NullPointerException();

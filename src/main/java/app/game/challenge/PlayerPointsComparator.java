@@ -1,6 +1,5 @@
 package app.game.challenge;
 
-import app.core.ui.billing.util.collections.CollectionUtils;
 import com.dortato.sevensecond.database.players.Player;
 
 import java.util.Comparator;
@@ -14,6 +13,6 @@ public final class PlayerPointsComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T first, T second) {
-        return CollectionUtils.compare(((Player) first).points, ((Player) second).points);
+        return Integer.compare(((Player) second).points, ((Player) first).points);
     }
 }

@@ -1,9 +1,11 @@
 package app.game.challenge;
 
+import io.reactivex.functions.Action;
+
 /**
  * Shows the round-start view of the fragment.
  */
-public final class ResumeRoundRunnable implements z.a.k.a {
+public final class ResumeRoundRunnable implements Action {
     public final ChallengeFragment fragment;
 
     public ResumeRoundRunnable(ChallengeFragment fragment) {

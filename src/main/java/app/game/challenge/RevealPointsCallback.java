@@ -39,7 +39,7 @@ public final class RevealPointsCallback implements YoYo.AnimatorCallback {
             @Override
             public final void call(Animator animator) {
                 // The pulse runs only when B() is true. The delayed advance is posted either way.
-                if (fragment.B()) {
+                if (fragment.isVisible()) {
                     YoYo.with(Techniques.Pulse).duration(1000).playOn((TextView) fragment.findViewCached(R.id.addPoints));
                 }
                 // Posted to the main looper because advanceRound changes views and starts

@@ -1,9 +1,11 @@
 package app.game.challenge;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Runs the wrapped task when the listener callback fires.
  */
-public final class RunnableWrapper extends l.f.b.b.a.c {
+public final class RunnableWrapper extends AdListener {
     public final Runnable task;
 
     public RunnableWrapper(Runnable task) {
@@ -14,7 +16,7 @@ public final class RunnableWrapper extends l.f.b.b.a.c {
      * Runs the task on every c() call, not only the first.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         task.run();
     }
 }

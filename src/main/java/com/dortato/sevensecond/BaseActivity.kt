@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.locale.LocaleWrapper
-import w.b.c.r
 
 /**
  *
@@ -26,10 +25,9 @@ abstract class BaseActivity : AppCompatActivity() {
     * @param fragment to be shown
     * */
     fun showOverlayFragment(fragment: Fragment, toBackStack: Boolean) {
-        // When x() holds, nothing is replaced and only the fragment manager calls below run.
-        if (fragment.x()) {
-            supportFragmentManager.C(true)
-            supportFragmentManager.J()
+        // When isAdded holds, nothing is replaced and only pending transactions are run.
+        if (fragment.isAdded) {
+            supportFragmentManager.executePendingTransactions()
         } else {
             supportFragmentManager.commit {
                 setCustomAnimations(
@@ -84,7 +82,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // once it is attached.
         LocaleWrapper.applyLanguage(
             context = this,
-            language = LocaleWrapper.getSavedLanguage(this),
+            localeString = LocaleWrapper.getSavedLanguage(this),
         )
     }
 
@@ -105,9 +103,9 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(getLayoutResId())
-        // The cast throws if the action bar is not an r.
+        // The title is hidden (display options 0 under the DISPLAY_SHOW_TITLE mask).
         supportActionBar?.apply {
-            (this as r).e(0, ActionBar.DISPLAY_SHOW_TITLE)
+            setDisplayShowTitleEnabled(false)
         }
         setupViews()
     }

@@ -2,7 +2,7 @@ package app.ui.flow.handlers;
 
 import androidx.lifecycle.Observer;
 
-import app.billing.model.ConsentState;
+import app.billing.data.ConsentState;
 import app.locale.PreferencesKt;
 
 public final class AdFreeObserver implements Observer<ConsentState> {
@@ -14,10 +14,10 @@ public final class AdFreeObserver implements Observer<ConsentState> {
 
     @Override
     public void onChanged(ConsentState t) {
-        if (t != null && fragment.k() != null && fragment.B()) {
+        if (t != null && fragment.getContext() != null && fragment.isVisible()) {
             // adFree true writes false, anything else writes true. OpenProClickListener and
             // ChallengeSwitchListener read this key with default true.
-            if (t.adFree) PreferencesKt.putBoolean(fragment.getActivity(), "dsnknfdskfhdskjfkdsfkj", false);
+            if (t.granted) PreferencesKt.putBoolean(fragment.getActivity(), "dsnknfdskfhdskjfkdsfkj", false);
             else PreferencesKt.putBoolean(fragment.getActivity(), "dsnknfdskfhdskjfkdsfkj", true);
         }
     }

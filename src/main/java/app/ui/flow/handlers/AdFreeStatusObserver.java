@@ -1,5 +1,7 @@
 package app.ui.flow.handlers;
 
+import androidx.lifecycle.Observer;
+
 import com.dortato.sevensecond.ui.menu.MainActivity;
 
 import app.billing.AdFreeState;
@@ -8,7 +10,7 @@ import app.locale.PreferencesKt;
 /**
  * Stores adFree from every non-null AdFreeState; a null state leaves the stored value untouched.
  */
-public final class AdFreeStatusObserver<T> implements w.o.q {
+public final class AdFreeStatusObserver<T> implements Observer {
     public final MainActivity activity;
 
     public AdFreeStatusObserver(MainActivity activity) {
@@ -16,7 +18,7 @@ public final class AdFreeStatusObserver<T> implements w.o.q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         AdFreeState state = (AdFreeState) o;
         if (state != null) {
             if (state.adFree) {

@@ -2,12 +2,14 @@ package app.ui.flow.handlers;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.dortato.sevensecond.ui.menu.MainActivity;
 
 /**
  * Toggles adView visibility; every step checks for null first.
  */
-public final class BannerAdListener extends l.f.b.b.a.c {
+public final class BannerAdListener extends AdListener {
     public final MainActivity activity;
 
     public BannerAdListener(MainActivity activity) {
@@ -16,7 +18,7 @@ public final class BannerAdListener extends l.f.b.b.a.c {
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         // A makes the banner visible only when it is currently GONE.
         if (activity.adView != null && activity.adView.getVisibility() == View.GONE) {
             if (activity.adView != null) {
@@ -26,7 +28,7 @@ public final class BannerAdListener extends l.f.b.b.a.c {
     }
 
     @Override
-    public void n(int reason) {
+    public void onAdFailedToLoad(int reason) {
         if (activity.adView != null) {
             activity.adView.setVisibility(View.GONE);
         }

@@ -27,8 +27,8 @@ public final class BuyClickListener implements View.OnClickListener {
         if (!activity.isNetworkAvailable()) {
             Snackbar snackbar = Snackbar.make((RelativeLayout) activity._$_findCachedViewById(R.id.relativeLayout),
                     activity.getString(R.string.no_internet), Snackbar.LENGTH_SHORT);
-            snackbar.l(ContextCompat.getColor(activity, R.color.yellow_pro));
-            snackbar.m(ContextCompat.getColor(activity, R.color.white));
+            snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.yellow_pro));
+            snackbar.setTextColor(ContextCompat.getColor(activity, R.color.white));
             snackbar.show();
             return;
         }
@@ -38,8 +38,8 @@ public final class BuyClickListener implements View.OnClickListener {
         if (billingHelper == null) {
             Snackbar snackbar = Snackbar.make((RelativeLayout) activity._$_findCachedViewById(R.id.relativeLayout),
                     activity.getString(R.string.pro_error), Snackbar.LENGTH_LONG);
-            snackbar.l(ContextCompat.getColor(activity, R.color.yellow_pro));
-            snackbar.m(ContextCompat.getColor(activity, R.color.white));
+            snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.yellow_pro));
+            snackbar.setTextColor(ContextCompat.getColor(activity, R.color.white));
             snackbar.show();
         } else activity.billingViewModel.purchase(activity, billingHelper);
     }

@@ -15,6 +15,9 @@ import com.dortato.sevensecond.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import app.model.Category;
 import unnamed.ItemClickListener;
 
@@ -22,25 +25,25 @@ import unnamed.ItemClickListener;
  * Adapter for category cards; card and add-button clicks both go through ItemClickListener, tagged
  * 0 and 1.
  */
-public final class CategoryAdapter extends RecyclerView.e {
+public final class CategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<Category> categories;
-    public final b0.k.a.l_2<Category, b0.g> onClickListener;
-    public final b0.k.a.l_2<Category, b0.g> onAddClick;
+    public final Function1<Category, Unit> onClickListener;
+    public final Function1<Category, Unit> onAddClick;
 
     public CategoryAdapter(Context context, ArrayList<Category> categories,
-                    b0.k.a.l_2<? super Category, b0.g> onClickListener,
-                    b0.k.a.l_2<? super Category, b0.g> onAddClick) {
+                    Function1<? super Category, Unit> onClickListener,
+                    Function1<? super Category, Unit> onAddClick) {
         this.context = context;
         this.categories = categories;
         // Unchecked casts only narrow the wildcard type, so callers may pass callbacks that accept
         // any supertype of Category.
-        this.onClickListener = (b0.k.a.l_2<Category, b0.g>) onClickListener;
-        this.onAddClick = (b0.k.a.l_2<Category, b0.g>) onAddClick;
+        this.onClickListener = (Function1<Category, Unit>) onClickListener;
+        this.onAddClick = (Function1<Category, Unit>) onAddClick;
     }
 
     @Override
-    public void d(RecyclerView.z_2 holderView, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holderView, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) holderView;
 
         b0.k.b.d.e(holder, "holder");
@@ -80,14 +83,14 @@ public final class CategoryAdapter extends RecyclerView.e {
                 TextView textView = holder.challengesCountLabel;
                 String string = context.getString(R.string.category_count_label);
                 b0.k.b.d.d(string, "context.getString(R.string.category_count_label)");
-                l.c.b.a.a.p(new Object[]{400}, 1, string, "java.lang.String.format(format, *args)", textView);
+                textView.setText(String.format(string, 400));
                 break;
             case 1:
                 holder.challengesCountLabel.setVisibility(View.VISIBLE);
                 TextView label = holder.challengesCountLabel;
                 String str = context.getString(R.string.category_count_label);
                 b0.k.b.d.d(str, "context.getString(R.string.category_count_label)");
-                l.c.b.a.a.p(new Object[]{200}, 1, str, "java.lang.String.format(format, *args)", label);
+                label.setText(String.format(str, 200));
                 break;
             case 3:
                 holder.challengesCountLabel.setVisibility(View.GONE);
@@ -96,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         b0.k.b.d.e(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.category_item, parent, false);
@@ -105,14 +108,14 @@ public final class CategoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     /**
      * Looks up the six views of category_item once per inflated item.
      */
-    public static final class CategoryViewHolder extends RecyclerView.z_2 {
+    public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final CardView cardView;
         public final ImageView backgroundImage;
         public final TextView nameLabel;

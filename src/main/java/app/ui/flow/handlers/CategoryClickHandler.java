@@ -10,11 +10,16 @@ import com.dortato.sevensecond.util.MsgView;
 import app.locale.CommonDialog;
 import app.model.Category;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Category card click: needs at least 2 players (lastCategory) before anything starts, otherwise a
  * message is shown.
  */
-public final class CategoryClickHandler extends b0.k.b.e implements b0.k.a.l_2<Category, b0.g> {
+public final class CategoryClickHandler extends Lambda<Unit> implements Function1<Category, Unit> {
     public final CategoryActivity activity;
 
     public CategoryClickHandler(CategoryActivity activity) {
@@ -23,7 +28,7 @@ public final class CategoryClickHandler extends b0.k.b.e implements b0.k.a.l_2<C
     }
 
     @Override
-    public Object d(Object o) {
+    public Unit invoke(Category o) {
         Category category = (Category) o;
         b0.k.b.d.e(category, "category");
         CategoryActivity context = activity;
@@ -32,12 +37,12 @@ public final class CategoryClickHandler extends b0.k.b.e implements b0.k.a.l_2<C
         } else {
             int type = category.type;
             if (type == 1) {
-                b0.k.b.f counter = new b0.k.b.f();
+                Ref.IntRef counter = new Ref.IntRef();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("aam", Context.MODE_PRIVATE);
-                counter.a = sharedPreferences.getInt("dfsageryg6rtgregretgre", 0);
+                counter.element = sharedPreferences.getInt("dfsageryg6rtgregretgre", 0);
                 // The dialog appears while the stored count is 0, 1 or 2; from 3 on, type 1 starts
                 // directly.
-                if (counter.a < 3) {
+                if (counter.element < 3) {
                     new CommonDialog(activity).showWithButtons(activity.getString(R.string.eight_title), activity.getString(R.string.eight_desc),
                             new ReviewPromptListener(this, counter),
                             activity.getString(R.string.eight_continue), activity.getString(R.string.eight_cancel));
@@ -49,6 +54,6 @@ public final class CategoryClickHandler extends b0.k.b.e implements b0.k.a.l_2<C
                 CategoryActivity.startCategory(context, 0);
             }
         }
-        return b0.g.a;
+        return Unit.INSTANCE;
     }
 }

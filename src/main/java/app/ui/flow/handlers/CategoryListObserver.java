@@ -1,5 +1,7 @@
 package app.ui.flow.handlers;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.Button;
 
 import com.google.android.material.button.MaterialButton;
@@ -8,14 +10,14 @@ import com.dortato.sevensecond.ui.menu.OpenActivity;
 
 import java.util.List;
 
-import app.billing.ProductDetails;
+import app.billing.model.ProductDetails;
 import app.locale.PreferencesKt;
 
 /**
  * Writes the price of each known product to preferences and to its buy button; does nothing unless
  * premiumBuy exists and the list is non-empty.
  */
-public final class CategoryListObserver<T> implements w.o.q {
+public final class CategoryListObserver<T> implements Observer {
     public final OpenActivity activity;
 
     public CategoryListObserver(OpenActivity activity) {
@@ -23,7 +25,7 @@ public final class CategoryListObserver<T> implements w.o.q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List t = (List) o;
         if (t != null && !t.isEmpty() && (MaterialButton) activity.getCachedView(R.id.premiumBuy) != null) {
             for (ProductDetails details : (List<ProductDetails>) t) {

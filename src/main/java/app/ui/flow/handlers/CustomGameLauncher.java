@@ -9,11 +9,15 @@ import com.dortato.sevensecond.util.MsgView;
 
 import app.model.Category;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Add-button click: opens CustomGameActivity once at least 2 players exist; the category itself is
  * otherwise unused.
  */
-public final class CustomGameLauncher extends b0.k.b.e implements b0.k.a.l_2<Category, b0.g> {
+public final class CustomGameLauncher extends Lambda<Unit> implements Function1<Category, Unit> {
     public final CategoryActivity activity;
 
     public CustomGameLauncher(CategoryActivity activity) {
@@ -22,7 +26,7 @@ public final class CustomGameLauncher extends b0.k.b.e implements b0.k.a.l_2<Cat
     }
 
     @Override
-    public Object d(Object o) {
+    public Unit invoke(Category o) {
         b0.k.b.d.e((Category) o, "it");
         CategoryActivity context = activity;
         if (context.lastCategory < 2) {
@@ -31,6 +35,6 @@ public final class CustomGameLauncher extends b0.k.b.e implements b0.k.a.l_2<Cat
             Intent intent = new Intent(activity, CustomGameActivity.class);
             activity.startActivity(intent);
         }
-        return b0.g.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class PremiumObserver implements Observer<List<ProductDetails>> {
     public void onChanged(List<ProductDetails> t) {
         // Needs a non-empty list and both fragment checks to pass. Otherwise the update is
         // dropped.
-        if (t != null && fragment.k() != null && fragment.B() && !t.isEmpty()) {
+        if (t != null && fragment.getContext() != null && fragment.isVisible() && !t.isEmpty()) {
             for (ProductDetails productDetails : t)
                 if ("seven.second.premium".equals(productDetails.productId)) {
                     fragment.selectedProduct = productDetails;

@@ -28,14 +28,14 @@ public final class ProButtonClickListener implements View.OnClickListener {
         if (!sharedPreferences.getBoolean("dsnknfdskfhdskjfkdsfkj", true)) {
             activity.showProBadge();
         } else if (!activity.isNetworkAvailable()) {
-            Snackbar snackbar = Snackbar.k(
+            Snackbar snackbar = Snackbar.make(
                     (RelativeLayout) activity.getCachedView(R.id.activityView),
                     activity.getString(R.string.no_internet),
                     Snackbar.LENGTH_SHORT
             );
-            snackbar.l(a.a(activity, R.color.yellow_pro));
-            snackbar.m(a.a(activity, R.color.white));
-            snackbar.n();
+            snackbar.setBackgroundTint(a.a(activity, R.color.yellow_pro));
+            snackbar.setTextColor(a.a(activity, R.color.white));
+            snackbar.show();
         } else {
             // reviewRequested stops repeated taps from opening a second sheet; it is cleared on
             // dismiss.
@@ -54,7 +54,7 @@ public final class ProButtonClickListener implements View.OnClickListener {
                     }
                 }
             });
-            sheet.h0(activity.m(), "ProSheet");
+            sheet.show(activity.getSupportFragmentManager(), "ProSheet");
         }
     }
 }

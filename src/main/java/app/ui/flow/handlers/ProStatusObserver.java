@@ -1,17 +1,19 @@
 package app.ui.flow.handlers;
 
+import androidx.lifecycle.Observer;
+
 import com.github.zagum.switchicon.SwitchIconView;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.menu.MainActivity;
 
-import app.billing.ConsentState;
+import app.billing.data.ConsentState;
 import app.locale.PreferencesKt;
 
 /**
  * Writes ConsentState into the stored flag and the pro icon; granted writes false, which
  * ProButtonClickListener treats as badge-shown.
  */
-public final class ProStatusObserver<T> implements w.o.q {
+public final class ProStatusObserver<T> implements Observer {
     public final MainActivity activity;
 
     public ProStatusObserver(MainActivity activity) {
@@ -19,7 +21,7 @@ public final class ProStatusObserver<T> implements w.o.q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ConsentState status = (ConsentState) o;
         // A null status changes nothing.
         if (status != null) {

@@ -1,12 +1,14 @@
 package app.ui.flow.handlers;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * A shared instance that ignores review-flow failures.
  */
-public final class ReviewFailureListener implements l.f.b.d.a.i.b {
+public final class ReviewFailureListener implements OnFailureListener {
     public static final ReviewFailureListener INSTANCE = new ReviewFailureListener();
 
     @Override
-    public final void b(Exception it) {
+    public final void onFailure(Exception it) {
     }
 }

@@ -7,15 +7,17 @@ import com.dortato.sevensecond.ui.menu.CategoryActivity;
 
 import app.locale.CommonDialog;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * The positive answer starts category type 1 and raises the shared counter; once it reaches 3 the
  * dialog is no longer offered.
  */
 public final class ReviewPromptListener implements CommonDialog.DialogCallback {
     public final CategoryClickHandler parent;
-    public final b0.k.b.f counter;
+    public final Ref.IntRef counter;
 
-    public ReviewPromptListener(CategoryClickHandler parent, b0.k.b.f counter) {
+    public ReviewPromptListener(CategoryClickHandler parent, Ref.IntRef counter) {
         this.parent = parent;
         this.counter = counter;
     }
@@ -23,7 +25,7 @@ public final class ReviewPromptListener implements CommonDialog.DialogCallback {
     @Override
     public void onPositive() {
         CategoryActivity.startCategory(parent.activity, 1);
-        int count = ++counter.a;
+        int count = ++counter.element;
         Context context = parent.activity;
         SharedPreferences sharedPreferences = context.getSharedPreferences("aam", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -10,13 +10,16 @@ import com.dortato.sevensecond.ui.menu.MainActivity;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import l.f.b.d.a.i.a;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * On a successful request, stores the ReviewInfo and, if the stored counter exceeds 10, opens the
  * review dialog through PlayCoreDialogWrapperActivity.
  */
-public final class ReviewRequestListener<ResultT> implements a<ReviewInfo> {
+public final class ReviewRequestListener<ResultT> implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
 
     public ReviewRequestListener(MainActivity activity) {
@@ -24,14 +27,14 @@ public final class ReviewRequestListener<ResultT> implements a<ReviewInfo> {
     }
 
     @Override
-    public final void a(l.f.b.d.a.i.p<ReviewInfo> request) {
+    public final void onComplete(Task<ReviewInfo> request) {
         b0.k.b.d.d(request, "request");
         // A failed request leaves activity.reviewInfo unchanged.
-        if (request.f()) {
-            activity.reviewInfo = (ReviewInfo) request.e();
+        if (request.isSuccessful()) {
+            activity.reviewInfo = (ReviewInfo) request.getResult();
             if (activity.reviewInfo != null
                     && activity.getSharedPreferences("aam", Context.MODE_PRIVATE).getLong("sdfdscsdpppsadsadsaddp", 0L) > 10) {
-                l.f.b.d.a.f.a reviewManager = activity.reviewManager;
+                ReviewManager reviewManager = activity.reviewManager;
 
                 if (reviewManager == null) {
                     b0.k.b.d.j("manager");
@@ -44,18 +47,13 @@ public final class ReviewRequestListener<ResultT> implements a<ReviewInfo> {
                 // The wrapper gets the confirmation intent, the current system UI flags and a
                 // result receiver tied to resultTask.
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 
-                l.f.b.d.a.i.m resultTask = new l.f.b.d.a.i.m<>();
-                intent.putExtra("result_receiver", new com.google.android.play.core.review.b(reviewManager.b, resultTask));
-                activity.startActivity(intent);
-                l.f.b.d.a.i.p task = resultTask.a;
+                Task task = reviewManager.launchReviewFlow(activity, reviewInfo);
                 Objects.requireNonNull(task);
-                Executor executor = l.f.b.d.a.i.d.a;
-                task.b(executor, ReviewFailureListener.INSTANCE);
-                task.b.a(new l.f.b.d.a.i.f<>(executor, ReviewCompleteListener.INSTANCE));
-                task.d();
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnFailureListener(executor, ReviewFailureListener.INSTANCE);
+                task.addOnCompleteListener(executor, ReviewCompleteListener.INSTANCE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.flow.handlers;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Intent;
 
 import com.dortato.sevensecond.ui.SplashScreenActivity;
@@ -10,7 +12,7 @@ import app.billing.AdFreeState;
 /**
  * Restarts from the splash screen once the observed state is granted.
  */
-public final class SplashRedirectObserver<T> implements w.o.q {
+public final class SplashRedirectObserver<T> implements Observer {
     public final OpenActivity activity;
 
     public SplashRedirectObserver(OpenActivity activity) {
@@ -18,7 +20,7 @@ public final class SplashRedirectObserver<T> implements w.o.q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Only adFree true triggers this; CLEAR_TASK with NEW_TASK clears the current task so the
         // splash screen starts a fresh one.
         AdFreeState state = (AdFreeState) o;

@@ -3,9 +3,9 @@ package com.dortato.sevensecond.database;
 import app.challenge.active.GameActiveChallengeDao;
 import app.challenge.added.AddedChallengeDao;
 import app.player.PlayerDao;
-import w.r.h;
+import androidx.room.RoomDatabase;
 
-public abstract class MyDatabase extends h {
+public abstract class MyDatabase extends RoomDatabase {
     /**
      * Accessor names pair with return types exactly as declared here, so gameChallengeDao yields a
      * PlayerDao.

@@ -12,9 +12,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.SplashScreenActivity;
 
-import w.i.b.i;
-import w.i.b.j;
-import w.i.b.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import w.i.c.a;
 
 /**
@@ -28,33 +28,32 @@ public final class CustomFirebaseMessagingService extends FirebaseMessagingServi
          RemoteMessage.Notification notification = remoteMessage.getNotification();
          d.c(notification);
          d.d(notification, "remoteMessage.notification!!");
-         n notificationManager = new n(this);
+         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
          d.d(notificationManager, "NotificationManagerCompat.from(this)");
          Intent intent = new Intent(this, SplashScreenActivity.class);
          // start in a new task, clearing any existing one
          intent.setFlags(268468224);
          // Every message uses request code 0 and an equal intent, so all posted notifications
          // share one PendingIntent.
-         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-         j builder = new j(this, this.getString(R.string.push_channel_id));
-         builder.t.icon = R.drawable.seven_push;
-         builder.e(notification.a);
-         builder.d(notification.b);
-         i bigTextStyle = new i();
-         bigTextStyle.b(notification.b);
-         builder.i(bigTextStyle);
-         builder.i = 1;
-         builder.f = pendingIntent;
-         builder.g(a.a(this, R.color.yellow_winner), 500, 1000);
-         builder.p = a.a(this, R.color.black);
-         builder.t.vibrate = new long[]{500L, 500L};
-         builder.m = true;
-         builder.n = true;
-         builder.c(true);
+         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, this.getString(R.string.push_channel_id));
+         builder.setSmallIcon(R.drawable.seven_push);
+         builder.setContentTitle(notification.getTitle());
+         builder.setContentText(notification.getBody());
+         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+         bigTextStyle.bigText(notification.getBody());
+         builder.setStyle(bigTextStyle);
+         builder.setPriority(1);
+         builder.setContentIntent(pendingIntent);
+         builder.setLights(a.a(this, R.color.yellow_winner), 500, 1000);
+         builder.setColor(a.a(this, R.color.black));
+         builder.setVibrate(new long[]{500L, 500L});
+         builder.setColorized(true);
+         builder.setAutoCancel(true);
          // The id 777 is used in every cancel and post call here. Changing it in one place breaks
          // the pairing with the others.
-         notificationManager.b.cancel(null, 777);
-         Notification builtNotification = builder.a();
+         notificationManager.cancel(777);
+         Notification builtNotification = builder.build();
          Bundle extras = builtNotification.extras;
          // When extras is null, the direct posting branch is taken.
          boolean useSideChannel = false;
@@ -65,17 +64,16 @@ public final class CustomFirebaseMessagingService extends FirebaseMessagingServi
          }
 
          if (useSideChannel) {
-            notificationManager.a(new n.a(notificationManager.a_4.getPackageName(), 777, null, builtNotification));
-            notificationManager.b.cancel(null, 777);
+            notificationManager.notify(777, builtNotification);
          } else {
-            notificationManager.b.notify(null, 777, builtNotification);
+            notificationManager.notify(777, builtNotification);
          }
       }
 
    }
 
    @Override
-   public void i(String value) {
+   public void onNewToken(String value) {
       d.e(value, "p0");
    }
 }

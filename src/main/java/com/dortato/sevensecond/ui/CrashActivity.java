@@ -10,7 +10,7 @@ import com.dortato.sevensecond.R;
 
 import java.util.HashMap;
 
-import x.a.a.c;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 public final class CrashActivity extends BaseActivity {
 
@@ -27,12 +27,12 @@ public final class CrashActivity extends BaseActivity {
             d.d(restartButton, "restartButton");
             restartButton.setVisibility(View.GONE);
         } else {
-            c.c(getIntent());
+            CustomActivityOnCrash.getConfigFromIntent(getIntent());
         }
 
         ((MaterialButton) findCachedView(R.id.restartButton))
                 .setOnClickListener(v ->
-                        c.e(this, c.c(getIntent())));
+                        CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(getIntent())));
     }
 
     @Override

@@ -10,30 +10,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b0.k.b.d;
 
-import w.q.b.o;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class HorizontalLayoutManager extends LinearLayoutManager {
 
-    public final class HorizontalSmoothScroller extends o {
+    public final class HorizontalSmoothScroller extends LinearSmoothScroller {
         public HorizontalSmoothScroller(Context context) {
             super(context);
         }
 
         // Offset that centres the view inside the box.
         @Override
-        public int g(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Midpoint of the box minus midpoint of the view. Example: box 0–1000 and view 200–400
             // give 500 − 300 = 200.
             return (boxStart + ((boxEnd - boxStart) / 2)) - (viewStart + ((viewEnd - viewStart) / 2));
         }
 
         @Override
-        public PointF a(int i) {
-            return super.a(i);
+        public PointF computeScrollVectorForPosition(int i) {
+            return super.computeScrollVectorForPosition(i);
         }
 
         @Override
-        public float h(DisplayMetrics displayMetrics) {
+        public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             d.e(displayMetrics, "displayMetrics");
             // Shrinks as density rises: 25/160 ≈ 0.156, but 25/480 ≈ 0.052.
             return 25.0f / ((float) displayMetrics.densityDpi);
@@ -45,13 +45,13 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void X0(RecyclerView recyclerView, RecyclerView.w_2 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         d.e(recyclerView, "recyclerView");
         d.e(state, "state");
         // Each call builds a new scroller. The target position is stored on it before it is handed
-        // to Y0.
-        RecyclerView.v_2 smoothScroller = new HorizontalSmoothScroller(recyclerView.getContext());
-        smoothScroller.a = position;
-        Y0(smoothScroller);
+        // to startSmoothScroll.
+        RecyclerView.SmoothScroller smoothScroller = new HorizontalSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

@@ -84,6 +84,10 @@ public final class MsgView extends RelativeLayout {
         View.inflate(getContext(), R.layout.msg_view, this);
     }
 
+    public View _$_findCachedViewById(int i) {
+        return findCachedView(i);
+    }
+
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import b0.k.b.d;
 
-import l.f.e.y.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is two strings, three ints and three booleans. writeToParcel and createFromParcel
  * must list them the same way.
  */
 public final class GameActiveChallenge implements Parcelable {
-   @b("challenge")
+   @SerializedName("challenge")
    public String challenge;
-   @b("english")
+   @SerializedName("english")
    public String english;
-   @b("points")
+   @SerializedName("points")
    public int points;
-   @b("seconds")
+   @SerializedName("seconds")
    public int seconds;
-   @b("person")
+   @SerializedName("person")
    public int person;
-   @b("is18")
+   @SerializedName("is18")
    public boolean is18;
-   @b("mix")
+   @SerializedName("mix")
    public boolean mix;
-   @b("isActive")
+   @SerializedName("isActive")
    public boolean isActive;
    public static final Parcelable.Creator CREATOR = new Creator();
 

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 
 import b0.k.b.d;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.dortato.sevensecond.BaseActivity;
 import com.dortato.sevensecond.R;
@@ -21,8 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.Locale;
 
-import app.core.main.model.Challenge;
+import app.category.Challenge;
 import app.game.challenge.ChallengeFragment;
 import app.game.challenge.ErrorLogConsumer;
 import app.game.challenge.GameAdListener;
@@ -31,9 +34,14 @@ import app.game.challenge.LoadDefaultChallengesTask;
 import app.locale.CommonDialog;
 import app.locale.LocaleUtilKt;
 
-import l.f.b.b.a.c;
-import l.f.b.b.a.e;
-import l.f.b.b.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ActiveChallengeLoader;
 import unnamed.ChallengeListObserver;
@@ -46,7 +54,7 @@ import unnamed.NoOpErrorCallback;
  */
 public final class GameActivity extends BaseActivity {
 
-    public static final int defaultIndex = 0;
+    public static final int DEFAULT_MODE = 0;
 
     public ArrayList<Player> players = new ArrayList<>();
     public PublisherAdView adView;
@@ -62,9 +70,9 @@ public final class GameActivity extends BaseActivity {
     public final ArrayList<Challenge> unusedChallengesTwo = new ArrayList<>();
     public final ArrayList<Challenge> usedChallengesTwo = new ArrayList<>();
     public final Random random = new Random();
-    public z.a.j.a disposables;
+    public CompositeDisposable disposables;
     public boolean isCustom;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean unusedFlag;
     public boolean isCategory18;
     public HashMap<Integer, View> viewCache;
@@ -76,20 +84,20 @@ public final class GameActivity extends BaseActivity {
      */
     public static final void loadChallenges(final GameActivity gameActivity, boolean isDefaultLoad) {
         if (isDefaultLoad) {
-            z.a.j.a aVar = gameActivity.disposables;
+            CompositeDisposable aVar = gameActivity.disposables;
             if (aVar != null) {
-                aVar.c(
-                new z.a.l.e.b.a<>(new ActiveChallengeLoader<>(0, gameActivity))
-                .e(z.a.n.a.b_3).a(z.a.i.a.a.a())
-                .b(new ChallengeListObserver<>(0, gameActivity), NoOpErrorCallback.DEFAULT_ERROR_HANDLER));
+                aVar.add(
+                Single.fromCallable(new ActiveChallengeLoader<>(0, gameActivity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChallengeListObserver<>(0, gameActivity), NoOpErrorCallback.DEFAULT_ERROR_HANDLER));
             }
         } else {
-            z.a.j.a aVar = gameActivity.disposables;
+            CompositeDisposable aVar = gameActivity.disposables;
             if (aVar != null) {
-                aVar.c(
-                new z.a.l.e.b.a<>(new ActiveChallengeLoader<>(1, gameActivity))
-                .e(z.a.n.a.b_3).a(z.a.i.a.a.a())
-                .b(new ChallengeListObserver<>(1, gameActivity), NoOpErrorCallback.ALT_ERROR_HANDLER));
+                aVar.add(
+                Single.fromCallable(new ActiveChallengeLoader<>(1, gameActivity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChallengeListObserver<>(1, gameActivity), NoOpErrorCallback.ALT_ERROR_HANDLER));
             }
         }
     }
@@ -207,7 +215,7 @@ public final class GameActivity extends BaseActivity {
 
         String challengeText;
         if (d.a(LocaleUtilKt.getLanguage(this), "pl_PL")) {
-            if (challenge.level > 0 || b0.p.f.b(challenge.polishText, "%s", false, 2)) {
+            if (challenge.level > 0 || challenge.polishText.contains("%s")) {
                 // The opponent's name is the only format argument, so a level-above-0 text can use
                 // at most one %s.
                 challengeText = String.format(challenge.polishText, Arrays.copyOf(new Object[]{opponent}, 1));
@@ -216,7 +224,7 @@ public final class GameActivity extends BaseActivity {
                 challengeText = challenge.polishText;
             }
         } else {
-            if (challenge.level > 0 || b0.p.f.b(challenge.polishText, "%s", false, 2)) {
+            if (challenge.level > 0 || challenge.englishText.contains("%s")) {
                 challengeText = String.format(challenge.englishText, Arrays.copyOf(new Object[]{opponent}, 1));
                 d.d(challengeText, "java.lang.String.format(format, *args)");
             } else {
@@ -228,8 +236,8 @@ public final class GameActivity extends BaseActivity {
         int round = roundNumber;
         int time = challenge.time;
         boolean drawing;
-        if (!b0.p.f.a(challenge.polishText, "Narys", true)
-                && !b0.p.f.a(challenge.englishText, "Draw", true)) {
+        if (!challenge.polishText.toLowerCase(Locale.ROOT).contains("narys")
+                && !challenge.englishText.toLowerCase(Locale.ROOT).contains("draw")) {
             drawing = false;
         } else {
             drawing = true;
@@ -254,33 +262,33 @@ public final class GameActivity extends BaseActivity {
         args.putBoolean("IS_CATEGORY_18", isCategoryEighteen);
         args.putBoolean("IS_CUSTOM", isCustom);
 
-        fragment.Y(args);
+        fragment.setArguments(args);
         showOverlayFragment(fragment, false);
     }
 
     public final void showAdThenRun(final Runnable action, boolean goBack) {
-        j interAd = interstitialAd;
+        InterstitialAd interAd = interstitialAd;
 
         // Without a usable interstitial, the given action is not run; goBack alone decides between
         // finishing and the next player.
-        if (interAd == null || !interAd.a()) {
+        if (interAd == null || !interAd.isLoaded()) {
             if (goBack) {
                 this.finish();
             } else {
                 this.nextPlayer();
             }
         } else {
-            j inter = interstitialAd;
+            InterstitialAd inter = interstitialAd;
             if (inter != null) {
                 // The listener is set before f(). Its c() callback first requests a new
                 // interstitial, then runs the action, so a later call finds one again.
-                inter.c(new c() {
+                inter.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        e.a adRequest = new e.a();
-                        j inter = interstitialAd;
+                    public void onAdClosed() {
+                        AdRequest.Builder adRequest = new AdRequest.Builder();
+                        InterstitialAd inter = interstitialAd;
                         if (inter != null) {
-                            inter.b(adRequest.a());
+                            inter.loadAd(adRequest.build());
                         }
                         action.run();
                     }
@@ -289,7 +297,7 @@ public final class GameActivity extends BaseActivity {
 
             inter = interstitialAd;
             if (inter != null) {
-                inter.f();
+                inter.show();
             }
         }
     }
@@ -333,7 +341,7 @@ public final class GameActivity extends BaseActivity {
         // The banner's a() is called before super.onDestroy(), and only when a banner was created.
         PublisherAdView view2 = adView;
         if (view2 != null) {
-            view2.a();
+            view2.destroy();
         }
         super.onDestroy();
     }
@@ -352,7 +360,7 @@ public final class GameActivity extends BaseActivity {
                 .getBoolean("sfvxvdfbsdbbdsbbbdsbbb", true);
         // disposables must exist before the loading below and before loadChallenges can add
         // anything.
-        disposables = new z.a.j.a();
+        disposables = new CompositeDisposable();
 
         // Values other than 0, 1 and 2 leave the layout's own background.
         switch (getIntent().getIntExtra("CATEGORY_EXTRA", 0)) {
@@ -380,10 +388,10 @@ public final class GameActivity extends BaseActivity {
                 break;
         }
         if (disposables != null) {
-            disposables.c(new z.a.l.e.b.a<>(new LoadDefaultChallengesTask<>(this))
-                    .e(z.a.n.a.b_3)
-                    .a(z.a.i.a.a.a())
-                    .b(new GameStartConsumer<>(this), ErrorLogConsumer.INSTANCE));
+            disposables.add(Single.fromCallable(new LoadDefaultChallengesTask<>(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new GameStartConsumer<>(this), ErrorLogConsumer.INSTANCE));
         }
         if (soundEnabled) {
             // dingPlayer stays null when sound is off, so users must check it.
@@ -403,34 +411,34 @@ public final class GameActivity extends BaseActivity {
         // The banner, and also the interstitial used by showAdThenRun, are created only here. When
         // this is skipped, the interstitial stays null and turns go on without ads.
         if (disabledAds && isNetworkAvailable()) {
-            l.f.b.b.a.t.c.a builder = new l.f.b.b.a.t.c.a();
+            PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
             adView = new PublisherAdView(this);
             String adUnitId = "YOUR_BANNER_AD_UNIT_ID";
 
             adView.setAdUnitId(adUnitId);
-            adView.setAdSizes(l.f.b.b.a.f.f);
+            adView.setAdSizes(AdSize.BANNER);
 
             ((RelativeLayout) findCachedView(R.id.adContainer)).addView(adView);
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
             d.d(adContainer, "adContainer");
             adContainer.setVisibility(View.VISIBLE);
             adView.setAdListener(new GameAdListener(this));
-            l.f.b.b.a.t.c bannerRequest = builder.a();
-            adView.a_4.j(bannerRequest.a);
+            PublisherAdRequest bannerRequest = builder.build();
+            adView.loadAd(bannerRequest);
             // The interstitial is requested right after creation, so it can be ready by the first
             // turn end or back press.
-            interstitialAd = new j(this);
+            interstitialAd = new InterstitialAd(this);
 
             adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-            j inter3 = interstitialAd;
+            InterstitialAd inter3 = interstitialAd;
             if (inter3 != null) {
-                inter3.d(adUnitId);
+                inter3.setAdUnitId(adUnitId);
             }
 
-            e.a interRequest = new e.a();
-            j inter2 = interstitialAd;
+            AdRequest.Builder interRequest = new AdRequest.Builder();
+            InterstitialAd inter2 = interstitialAd;
             if (inter2 != null) {
-                inter2.b(interRequest.a());
+                inter2.loadAd(interRequest.build());
             }
         } else if (adView != null) {
             ((PublisherAdView) adView).setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.challenge.PlayerPointsComparator
@@ -14,20 +15,24 @@ import com.google.android.material.button.MaterialButton
 import com.dortato.sevensecond.BaseActivity
 import com.dortato.sevensecond.R
 import com.dortato.sevensecond.database.players.Player
-import l.f.b.b.a.e
-import l.f.b.b.a.j
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 
 class GameSummaryActivity : BaseActivity() {
 
     private var rankList: ArrayList<Player>? = null
     private var adapter: RankAdapter? = null
-    private var interstitialAd: j? = null
+    private var interstitialAd: InterstitialAd? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.game_summary_activity
     }
 
     override fun setupViews() {
+        // android-all marks Activity.findViewById @Nullable; every view looked up below is in
+        // game_summary_activity, so the lookups here are the non-null kind.
+        fun <T : View> findViewById(id: Int): T = ActivityCompat.requireViewById(this, id)
+
         // Set background
         val getInt = intent.getIntExtra("CATEGORY_EXTRA", 0)
         when (getInt) {
@@ -51,7 +56,7 @@ class GameSummaryActivity : BaseActivity() {
         rankList = intent.getParcelableArrayListExtra<Player>("RANK_LIST")
         adapter = RankAdapter(this, ArrayList())
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
-            LinearLayoutManager(LinearLayout.VERTICAL, false)
+            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         findViewById<RecyclerView>(R.id.recyclerView).overScrollMode = View.OVER_SCROLL_NEVER
 
@@ -67,9 +72,12 @@ class GameSummaryActivity : BaseActivity() {
             }
         }
 
+        // The winner is read from the ranked copy.
+        rankList = ArrayList(sortedRanks!!)
+
         if (rankList!!.size > 1) {
-            // This uses extra order. With points 7 then 5, the first player wins, while 5 then 5
-            // or 4 then 5 shows a draw.
+            // This uses the ranked order, highest points first. With points 7 then 5, the first
+            // player wins, while 5 then 5 shows a draw.
             if (rankList!![0].points > rankList!![1].points) {
 
                 findViewById<TextView>(R.id.summaryLabel).text =
@@ -98,11 +106,11 @@ class GameSummaryActivity : BaseActivity() {
             )
         // Ads load unless the flag was stored as false, and only with a connected network.
         if (prefs.getBoolean("dsnknfdskfhdskjfkdsfkj", true) && this.isNetworkAvailable()) {
-            interstitialAd = j(this).apply {
-                d("YOUR_AD_UNIT_ID")
+            interstitialAd = InterstitialAd(this).apply {
+                setAdUnitId("YOUR_AD_UNIT_ID")
             }
-            val adRequest = e.a().a()
-            interstitialAd?.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            interstitialAd?.loadAd(adRequest)
         }
 
         findViewById<MaterialButton>(R.id.playAgainButton).setOnClickListener {
@@ -112,9 +120,9 @@ class GameSummaryActivity : BaseActivity() {
 
             // When a() is true, finish runs through the wrapped action given to c() before f().
             // Otherwise it finishes at once.
-            if (interstitialAd != null && interstitialAd?.a() == true) {
-                interstitialAd?.c(RunnableWrapper(action))
-                interstitialAd?.f()
+            if (interstitialAd != null && interstitialAd?.isLoaded == true) {
+                interstitialAd?.setAdListener(RunnableWrapper(action))
+                interstitialAd?.show()
                 return@setOnClickListener
             }
             finish()

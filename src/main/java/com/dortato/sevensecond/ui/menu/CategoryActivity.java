@@ -19,7 +19,12 @@ import com.dortato.sevensecond.ui.game.GameActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.main.category.Category;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import app.model.Category;
 import app.ui.flow.handlers.CategoryAdapter;
 import app.ui.flow.handlers.CategoryClickHandler;
 import app.ui.flow.handlers.CategoryLoader;
@@ -35,7 +40,7 @@ import unnamed.CategoryNavigationListener;
 public final class CategoryActivity extends BaseActivity {
 
   public CategoryAdapter adapter;
-  public z.a.j.a disposables;
+  public CompositeDisposable disposables;
   public int lastCategory;
   public HashMap viewCache;
 
@@ -118,19 +123,19 @@ public final class CategoryActivity extends BaseActivity {
    * were set up.
    */
   @Override public void onDestroy() {
-    z.a.j.a disposables0 = disposables;
+    CompositeDisposable disposables0 = disposables;
     if (disposables0 != null)
-      disposables0.d();
+      disposables0.dispose();
     super.onDestroy();
   }
 
   @Override public void onResume() {
     super.onResume();
-    z.a.j.a composite = disposables;
+    CompositeDisposable composite = disposables;
     if (composite != null) {
       // Load the categories in the background and deliver them on the main thread
       CategoryLoader loader = new CategoryLoader<>(this);
-      composite.c(new z.a.l.e.b.a<>(loader).e(z.a.n.a.b_3).a(z.a.i.a.a.a()).b(new CategoryPlayersListener<>(this), z.a.l.b.a.d));
+      composite.add(Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryPlayersListener<>(this)));
     }
     TextView cacheTV = (TextView)this.getCachedView(R.id.roundValue);
     Intrinsics.checkNotNull(cacheTV);
@@ -152,7 +157,7 @@ public final class CategoryActivity extends BaseActivity {
   @Override public void setupViews() {
 
     // Must exist before onResume, which only subscribes the loader when this field is non-null.
-    disposables = new z.a.j.a();
+    disposables = new CompositeDisposable();
 
     ArrayList entities = new ArrayList();
     // The adapter starts with an empty list; these three entries replace it below.

@@ -29,16 +29,18 @@ import app.ui.flow.handlers.ProButtonClickListener;
 import app.ui.flow.handlers.ProStatusObserver;
 import app.ui.flow.handlers.AdFreeStatusObserver;
 import app.billing.BillingViewModel;
-import app.locale.LocaleUtil;
-import l.f.b.b.a.f;
-import l.f.b.b.a.t.c;
-import l.f.b.d.a.f.e;
+import app.locale.LocaleUtilKt;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import unnamed.MainNavigationListener;
 
-import w.o.a0_2;
-import w.o.y_2;
-import w.o.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Start screen: picks the background by locale, shows the pro state, wires billing observers,
@@ -50,7 +52,7 @@ public final class MainActivity extends BaseActivity {
   public BillingViewModel billingViewModel;
   public ReviewInfo reviewInfo;
   public boolean reviewRequested;
-  public l.f.b.d.a.f.a reviewManager;
+  public ReviewManager reviewManager;
   public HashMap viewCache;
 
   public MainActivity() {
@@ -80,9 +82,9 @@ public final class MainActivity extends BaseActivity {
       public final void onClick(View it) {
         // -1 is Snackbar.LENGTH_SHORT.
         Snackbar snackbar = Snackbar.make((RelativeLayout)MainActivity.this.getCachedView(R.id.activityView), MainActivity.this.getString(R.string.you_are_pro), -1);
-        snackbar.l(ContextCompat.getColor(MainActivity.this, R.color.green_jade));
-        snackbar.m(ContextCompat.getColor(MainActivity.this, R.color.white));
-        snackbar.n();
+        snackbar.setBackgroundTint(ContextCompat.getColor(MainActivity.this, R.color.green_jade));
+        snackbar.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.white));
+        snackbar.show();
       }
     });
   }
@@ -93,14 +95,14 @@ public final class MainActivity extends BaseActivity {
   @Override public void onDestroy() {
     PublisherAdView publisherAdView = adView;
     if (publisherAdView != null)
-      publisherAdView.a();
+      publisherAdView.destroy();
     super.onDestroy();
   }
 
   @Override public void setupViews() {
     // Only the exact value "pl_PL" gets the Polish background; any other value, including null,
     // which areEqual accepts, gets the English one.
-    if (Intrinsics.areEqual(LocaleUtil.getLanguage(this), "pl_PL")) {
+    if (Intrinsics.areEqual(LocaleUtilKt.getLanguage(this), "pl_PL")) {
       RelativeLayout localRelativeLayout = (RelativeLayout)getCachedView(R.id.activityView);
       Intrinsics.checkNotNullExpressionValue(localRelativeLayout, "activityView");
       localRelativeLayout.setBackground(this.getDrawable(R.drawable.bg_brand_pl));
@@ -128,8 +130,7 @@ public final class MainActivity extends BaseActivity {
       this.showProBadge();
 
     // Look up the BillingViewModel in the view model store, creating it when missing
-    a0_2 store = h();
-    z_2.b factory = g();
+    ViewModelProvider provider = new ViewModelProvider(this);
     String canonicalName = BillingViewModel.class.getCanonicalName();
     if (canonicalName == null) {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -138,30 +139,19 @@ public final class MainActivity extends BaseActivity {
     // For example "androidx.lifecycle.ViewModelProvider.DefaultKey:app.billing.BillingViewModel",
     // so every lookup of this class in the same store shares one instance.
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    y_2 model = store.a.get(key);
     // An existing instance is reused; the factory is only consulted to receive it again.
-    if (modelClass.isInstance(model)) {
-      if (factory instanceof z_2.e) {
-        ((z_2.e) factory).b(model);
-      }
-    } else {
-      model = factory instanceof z_2.c ? ((z_2.c) factory).c(key, BillingViewModel.class) : factory.a(BillingViewModel.class);
-      // Whatever the new model displaces under the same key has a() called on it before it is
-      // dropped.
-      y_2 previousModel = store.a.put(key, model);
-      if (previousModel != null) {
-        previousModel.a();
-      }
-    }
+    // Whatever the new model displaces under the same key has a() called on it before it is
+    // dropped.
+    ViewModel model = provider.get(key, modelClass);
     Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
     this.billingViewModel = (BillingViewModel)model;
-    billingViewModel.proStatus.d(this, new ProStatusObserver<>(this));
+    billingViewModel.proStatus.observe(this, new ProStatusObserver<>(this));
     BillingViewModel billingViewModelRef = billingViewModel;
     if (billingViewModelRef == null) {
       Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
       throw null;
     }
-    billingViewModelRef.purchaseEvents.d(this, new AdFreeStatusObserver<>(this));
+    billingViewModelRef.purchaseEvents.observe(this, new AdFreeStatusObserver<>(this));
 
 
     context = Context.MODE_PRIVATE;
@@ -173,7 +163,7 @@ public final class MainActivity extends BaseActivity {
     boolean adsEnabled = sharedPreferences.getBoolean("dsnknfdskfhdskjfkdsfkj", true);
     // The banner is built only when the same flag is true and the network is available.
     if (adsEnabled && isNetworkAvailable()) {
-      c.a requestBuilder = new c.a();
+      PublisherAdRequest.Builder requestBuilder = new PublisherAdRequest.Builder();
       adView = new PublisherAdView(this);
       PublisherAdView adViewRef;
       adViewRef = adView;
@@ -181,7 +171,7 @@ public final class MainActivity extends BaseActivity {
         adViewRef.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
       adViewRef = adView;
       if (adViewRef != null)
-        adViewRef.setAdSizes(f.f);
+        adViewRef.setAdSizes(AdSize.BANNER);
       adViewRef = adView;
       RelativeLayout adContainer = (RelativeLayout)getCachedView(R.id.adContainer);
       adContainer.addView(adViewRef);
@@ -195,8 +185,8 @@ public final class MainActivity extends BaseActivity {
 
       adViewRef = adView;
       if (adViewRef != null) {
-        c adRequest = requestBuilder.a();
-        adViewRef.a_4.j(adRequest.a);
+        PublisherAdRequest adRequest = requestBuilder.build();
+        adViewRef.loadAd(adRequest);
       }
     } else {
         // adView is only created in the branch above, so on a first setup this hides the whole ad
@@ -227,26 +217,29 @@ public final class MainActivity extends BaseActivity {
         PackageManager packageManager = this.getPackageManager();
         String packageName = this.getPackageName();
         ComponentName componentName = new ComponentName(packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-        l.f.b.c.b.b.y(packageManager, componentName, 1);
         // Falls back to the activity itself when no application context is available.
         Context applicationContext = this.getApplicationContext();
         if (applicationContext == null)
           applicationContext = (Context)this;
-        l.f.b.d.a.f.a manager = new l.f.b.d.a.f.a(new e(applicationContext));
+        ReviewManager manager = ReviewManagerFactory.create(applicationContext);
         Intrinsics.checkNotNullExpressionValue(manager, "ReviewManagerFactory.create(this)");
         this.reviewManager = manager;
-        e reviewService = manager.a;
-        e.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b_3});
-        l.f.b.d.a.i.m taskSource = new l.f.b.d.a.i.m<>();
-        reviewService.a.a(new l.f.b.d.a.f.c(reviewService, taskSource, taskSource));
-        l.f.b.d.a.i.p task = taskSource.a;
+        Task<ReviewInfo> task = manager.requestReviewFlow();
         ReviewRequestListener requestListener = new ReviewRequestListener<>(this);
-        Executor executor = l.f.b.d.a.i.d.a;
-        task.b.a(new l.f.b.d.a.i.f<>(executor, requestListener));
-        task.d();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnCompleteListener(executor, requestListener);
       }
     }
 
+  }
+
+  /**
+   * BillingViewModel gets this screen's application. (The shared AndroidViewModelFactory keeps the
+   * first application it was given for the whole process, which matters where one process runs
+   * several applications, as Robolectric tests do.)
+   */
+  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return new ViewModelProvider.AndroidViewModelFactory(getApplication());
   }
 
   public View getCachedView(final int id) {

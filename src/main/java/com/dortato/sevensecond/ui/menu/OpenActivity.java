@@ -22,11 +22,10 @@ import app.ui.flow.handlers.OpenProClickListener;
 import app.ui.flow.handlers.BuyClickListener;
 import app.billing.BillingViewModel;
 
-import app.core.main.billing.products.ProductDetails;
+import app.billing.model.ProductDetails;
 
-import w.o.a0_2;
-import w.o.y_2;
-import w.o.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Offer screen for a category purchase or the premium upgrade; shows stored prices and watches
@@ -105,8 +104,7 @@ public final class OpenActivity extends BaseActivity {
     this.loadPrices();
 
     // Look up the BillingViewModel in the view model store, creating it when missing
-    a0_2 store = h();
-    z_2.b factory = g();
+    ViewModelProvider provider = new ViewModelProvider(this);
     String canonicalName = BillingViewModel.class.getCanonicalName();
     if (canonicalName == null) {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -115,29 +113,18 @@ public final class OpenActivity extends BaseActivity {
     // Same key layout as in MainActivity, so both screens look up BillingViewModel under one name
     // in their own stores.
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    y_2 model = store.a.get(key);
-    if (modelClass.isInstance(model)) {
-      if (factory instanceof z_2.e) {
-        ((z_2.e) factory).b(model);
-      }
-    } else {
-      model = factory instanceof z_2.c ? ((z_2.c) factory).c(key, BillingViewModel.class) : factory.a(BillingViewModel.class);
-      y_2 previousModel = store.a.put(key, model);
-      if (previousModel != null) {
-        previousModel.a();
-      }
-    }
+    ViewModel model = provider.get(key, modelClass);
     Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
     this.billingViewModel = (BillingViewModel)model;
     // categoryStatus and purchaseEvents are observed with this activity as lifecycle owner, so
     // updates follow its lifecycle.
-    billingViewModel.categoryStatus.d(this, new CategoryListObserver<>(this));
+    billingViewModel.categoryStatus.observe(this, new CategoryListObserver<>(this));
     BillingViewModel billingViewModelRef = billingViewModel;
     if (billingViewModelRef == null) {
       Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
       throw null;
     }
-    billingViewModelRef.purchaseEvents.d(this, new SplashRedirectObserver<>(this));
+    billingViewModelRef.purchaseEvents.observe(this, new SplashRedirectObserver<>(this));
   }
 
   /**
@@ -152,6 +139,20 @@ public final class OpenActivity extends BaseActivity {
       viewCache.put(id, openActivity);
     }
     return (View)openActivity;
+  }
+
+  /**
+   * BillingViewModel gets this screen's application. (The shared AndroidViewModelFactory keeps the
+   * first application it was given for the whole process, which matters where one process runs
+   * several applications, as Robolectric tests do.)
+   */
+  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return new ViewModelProvider.AndroidViewModelFactory(getApplication());
+  }
+
+  // The view lookup under the name BuyClickListener calls.
+  public View _$_findCachedViewById(int id) {
+    return getCachedView(id);
   }
 
   public final int layoutId;

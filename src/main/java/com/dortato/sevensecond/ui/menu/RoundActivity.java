@@ -10,8 +10,8 @@ import com.dortato.sevensecond.BaseActivity;
 import com.dortato.sevensecond.R;
 
 import app.ui.flow.handlers.RoundAdListener;
-import l.f.b.b.a.f;
-import l.f.b.b.a.t.c;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 /**
  * Screen for choosing the round count. The value lives in preferences file "aam" under key
@@ -33,7 +33,7 @@ public final class RoundActivity extends BaseActivity {
   public void onDestroy() {
     // adView is only assigned in the ad branch of setupViews, so it can be null here.
     if (adView != null) {
-      adView.a();
+      adView.destroy();
     }
     super.onDestroy();
   }
@@ -49,12 +49,12 @@ public final class RoundActivity extends BaseActivity {
     // An ad is requested only when the flag is absent or true and a network is available;
     // otherwise the ad area is hidden.
     if (preferences.getBoolean("dsnknfdskfhdskjfkdsfkj", true) && isNetworkAvailable()) {
-      c.a adRequestBuilder = new c.a();
+      PublisherAdRequest.Builder adRequestBuilder = new PublisherAdRequest.Builder();
       
       adView = new PublisherAdView(this);
       adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
       if (adView != null) {
-        adView.setAdSizes(f.f);
+        adView.setAdSizes(AdSize.BANNER);
       }
       
       RelativeLayout adContainer = findViewById(R.id.adContainer);
@@ -66,8 +66,8 @@ public final class RoundActivity extends BaseActivity {
       }
       
       if (adView != null) {
-        c adRequest = adRequestBuilder.a();
-        adView.a.j(adRequest.a);
+        PublisherAdRequest adRequest = adRequestBuilder.build();
+        adView.loadAd(adRequest);
       }
     } else {
       // adView is null on this path unless setupViews already ran once, so the container itself is

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dortato.sevensecond.BaseActivity;
 import com.dortato.sevensecond.R;
 
-import app.billing.util.common.CollectionUtils;
+import io.reactivex.exceptions.Exceptions;
 import app.players.IgnoreErrorConsumer;
 import app.players.LoadPlayersTask;
 import app.players.PlayerDeleteHandler;
@@ -23,8 +23,12 @@ import java.util.HashMap;
 
 import unnamed.PlayerClickListener;
 
-import z.a.f;
-import z.a.g;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Player list screen: loads players into a 3-column grid and wires the add, gender and OK buttons.
@@ -33,7 +37,7 @@ import z.a.g;
 public final class PlayersActivity extends BaseActivity {
     public final int layoutId = R.layout.players_activity;
     public PlayersAdapter adapter;
-    public final z.a.j.a disposables = new z.a.j.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean hasLoaded;
     public String gender = "F";
     public HashMap viewCache;
@@ -69,26 +73,26 @@ public final class PlayersActivity extends BaseActivity {
         recyclerView3.setOverScrollMode(2);
         // Load the players in the background and deliver them on the main thread.
         LoadPlayersTask loadTask = new LoadPlayersTask(this);
-        g single = new z.a.l.e.b.a(loadTask).e(z.a.n.a.b_3);
-        f mainThread = z.a.i.a.a.a();
+        Single single = Single.fromCallable(loadTask).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         PlayersLoadedConsumer onLoaded = new PlayersLoadedConsumer(this);
         IgnoreErrorConsumer onError = IgnoreErrorConsumer.INSTANCE;
-        z.a.l.d.b observer = new z.a.l.d.b(onLoaded, onError);
+        Disposable observer;
         // A NullPointerException is rethrown unchanged. Any other throwable that throwIfFatal lets
         // through is wrapped in a NullPointerException, with the original kept as the cause.
         try {
-            single.c(new z.a.l.e.b.b.a(observer, mainThread));
+            observer = single.observeOn(mainThread).subscribe(onLoaded, onError);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            CollectionUtils.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(ex);
             throw npe;
         }
         // The observer is added only after subscribing succeeded. If subscribing throws, the
         // exception leaves setupViews before this line.
-        this.disposables.c(observer);
+        this.disposables.add(observer);
         ((MaterialButton) findCachedView(R.id.add)).setOnClickListener(new PlayerClickListener(0, this));
         ((MaterialButton) findCachedView(R.id.female)).setOnClickListener(new PlayerClickListener(1, this));
         ((MaterialButton) findCachedView(R.id.male)).setOnClickListener(new PlayerClickListener(2, this));
@@ -120,5 +124,12 @@ public final class PlayersActivity extends BaseActivity {
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
+    }
+
+    /**
+     * The name unnamed.PlayerClickListener uses for findCachedView.
+     */
+    public View findCachedViewById(int i) {
+        return findCachedView(i);
     }
 }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.challenge.active.GameChallenges;
 import app.custom.challenges.ChallengeListConsumer;
@@ -29,11 +30,15 @@ import app.custom.challenges.LoadGameChallengesCallable;
 import app.custom.challenges.QuietErrorConsumer;
 import app.custom.challenges.StartCustomGameConsumer;
 import app.custom.challenges.ToggleCheckBoxListener;
-import app.game.core.util.helpers.errors.ErrorUtils;
-import l.f.e.j;
+import io.reactivex.exceptions.Exceptions;
+import com.google.gson.Gson;
 
-import z.a.f;
-import z.a.g;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for picking custom challenges. challengeCount and maxChallenges feed the counter label,
@@ -48,7 +53,7 @@ public final class CustomGameActivity extends BaseActivity {
   public final int layoutId = R.layout.custom_activity;
   public int currentTab;
   
-  public final z.a.j.a disposables = new z.a.j.a();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   
   public ArrayList<AddedChallenge> addedChallenges = new ArrayList<>();
   public ArrayList<GameActiveChallenge> activeChallenges = new ArrayList<>();
@@ -62,6 +67,10 @@ public final class CustomGameActivity extends BaseActivity {
   public int getLayoutResId() {
     return layoutId;
   }
+  
+  public final View findCachedView(int id) { return findViewById(id); }
+  
+  public final View _$_findCachedViewById(int id) { return findViewById(id); }
   
   public final void updateChallengeCount() {
     @SuppressWarnings("deprecation") TextView challengeCountView = findViewById(R.id.challengesValue);
@@ -95,32 +104,32 @@ public final class CustomGameActivity extends BaseActivity {
     ((CustomTabButton) findViewById(R.id.addChallenge)).setActive(true);
     
     // Load the stored challenges on a background scheduler and deliver them on the main thread
-    LoadGameChallengesCallable loadCallable = new LoadGameChallengesCallable<>(this);
-    g loadSingle = new z.a.l.e.b.a<>(loadCallable).e(z.a.n.a.b);
-    f loadScheduler = z.a.i.a.a.a();
-    ChallengeListConsumer loadConsumer = new ChallengeListConsumer<>(this);
+    LoadGameChallengesCallable loadCallable = new LoadGameChallengesCallable(this);
+    Single<List<AddedChallenge>> loadSingle = Single.fromCallable(loadCallable).subscribeOn(Schedulers.io());
+    Scheduler loadScheduler = AndroidSchedulers.mainThread();
+    ChallengeListConsumer loadConsumer = new ChallengeListConsumer(this);
     QuietErrorConsumer loadErrorConsumer = QuietErrorConsumer.INSTANCE;
-    z.a.l.d.b loadObserver = new z.a.l.d.b<>(loadConsumer, loadErrorConsumer);
+    Disposable loadObserver;
     // A NullPointerException from subscribing is rethrown unchanged. Any other non-fatal throwable
     // is wrapped in a NullPointerException that keeps it as the cause.
     try {
-      loadSingle.c(new z.a.l.e.b.b.a<>(loadObserver, loadScheduler));
+      loadObserver = loadSingle.observeOn(loadScheduler).subscribe(loadConsumer, loadErrorConsumer);
     } catch (NullPointerException e) {
       throw e;
     } catch (Throwable e) {
-      ErrorUtils.throwIfFatal(e);
+      Exceptions.throwIfFatal(e);
       NullPointerException exception = new NullPointerException("subscribeActual failed");
       exception.initCause(e);
       throw exception;
     }
     // Registered only after a successful subscribe, so onDestroy disposes exactly the observers
     // that were started.
-    disposables.c(loadObserver);
+    disposables.add(loadObserver);
 
     ArrayList<GameActiveChallenge> challenges = new ArrayList<>();
     // Parses the decoded asset text as JSON into GameChallenges. A null result leaves the list
     // empty, and the insert step then runs with no challenges.
-    GameChallenges gameChallenges = new j().b(getAssetsFile(), new ChallengeListTypeToken().b);
+    GameChallenges gameChallenges = new Gson().fromJson(getAssetsFile(), new ChallengeListTypeToken().getType());
   
     if (gameChallenges != null) {
       challenges.addAll(gameChallenges.challenges);
@@ -130,22 +139,22 @@ public final class CustomGameActivity extends BaseActivity {
     InsertChallengesTask insertTask = new InsertChallengesTask<>(this, challenges);
     // Load and insert are subscribed independently, so this code does not fix which one completes
     // first.
-    g insertSingle = new z.a.l.e.b.a<>(insertTask).e(z.a.n.a.b);
-    f insertScheduler = z.a.i.a.a.a();
+    Single insertSingle = Single.fromCallable(insertTask).subscribeOn(Schedulers.io());
+    Scheduler insertScheduler = AndroidSchedulers.mainThread();
     StartCustomGameConsumer insertConsumer = new StartCustomGameConsumer<>(this);
     ErrorNoopConsumer insertErrorConsumer = ErrorNoopConsumer.INSTANCE;
-    z.a.l.d.b insertObserver = new z.a.l.d.b<>(insertConsumer, insertErrorConsumer);
+    Disposable insertObserver;
     try {
-      insertSingle.c(new z.a.l.e.b.b.a<>(insertObserver, insertScheduler));
+      insertObserver = insertSingle.observeOn(insertScheduler).subscribe(insertConsumer, insertErrorConsumer);
     } catch (NullPointerException e) {
       throw e;
     } catch (Throwable e) {
-      ErrorUtils.throwIfFatal(e);
+      Exceptions.throwIfFatal(e);
       NullPointerException exception = new NullPointerException("subscribeActual failed");
       exception.initCause(e);
       throw exception;
     }
-    disposables.c(insertObserver);
+    disposables.add(insertObserver);
     
     findViewById(R.id.addChallenge).setOnClickListener(
         new CustomClickListener(0, this));

@@ -1,4 +1,4 @@
-package app.ui.handlers
+package app.ui.flow.handlers
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -24,11 +24,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.dortato.sevensecond.BaseActivity
 import com.dortato.sevensecond.R
-import kotlinx.android.synthetic.main.pro_sheet_dialog.*
+import com.google.android.material.button.MaterialButton
 
-class PremiumFragment : BottomSheetDialogFragment() {
+class ProSheetDialog : BottomSheetDialogFragment() {
 
-    var selectedProduct: ProductDetails? = null
+    // Views of pro_sheet_dialog, looked up in the fragment's view.
+    private val premiumBuy: MaterialButton get() = requireView().findViewById<MaterialButton>(R.id.premiumBuy)!!
+    private val proLayout: View get() = requireView().findViewById<View>(R.id.proLayout)!!
+
+    // View lookup under the name the Java observers (PremiumObserver) call.
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    @JvmField var selectedProduct: ProductDetails? = null
 
     // Assigned while the view is being set up; reading it before then throws
     // UninitializedPropertyAccessException.
@@ -38,14 +45,13 @@ class PremiumFragment : BottomSheetDialogFragment() {
     var dismissListener: DismissListener? = null
 
 
-    override fun F(savedInstanceState: Bundle?) {
-        super.F(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        e0 = STYLE_NORMAL
-        f0 = R.style.DialogStyle
+        setStyle(STYLE_NORMAL, R.style.DialogStyle)
     }
 
-    override fun G(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -54,36 +60,30 @@ class PremiumFragment : BottomSheetDialogFragment() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // أندرويد 11 فأحدث
-            j0?.window?.setDecorFitsSystemWindows(false)
+            dialog?.window?.setDecorFitsSystemWindows(false)
         } else {
             // إذا كان أقل من أندرويد 11
-            j0?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
         return view
     }
 
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 
-    override fun O(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // عدم الاحتفاظ بالـ Fragment عند تغيير الإعدادات
-        F = false
-        val manager = w
-        if (manager != null) {
-            manager.b0(this)
-        } else {
-            G = true
-        }
+        retainInstance = false
 
         // إعداد الخلفية للأجهزة الأحدث
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            val context = k()!!
-            val dialog = j0!!
+            val context = requireContext()
+            val dialog = requireDialog()
             dialog.window?.let { window ->
                 val displayMetrics = DisplayMetrics()
                 window.windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -105,7 +105,7 @@ class PremiumFragment : BottomSheetDialogFragment() {
             }
         }
 
-        val context = k()!!
+        val context = requireContext()
 
         // قراءة سعر PRO المحفوظ
         val sharedPreferences = context.getSharedPreferences("aam", Context.MODE_PRIVATE)
@@ -121,32 +121,30 @@ class PremiumFragment : BottomSheetDialogFragment() {
 
         // مراقبة حالة PRO
 
-        billingViewModel.premiumStatus.d(f()!!, PremiumObserver(this))
+        billingViewModel.premiumStatus.observe(activity!!, PremiumObserver(this))
 
         // مراقبة حالة Ad-Free
 
-        billingViewModel.adFreeStatus.d(f()!!, AdFreeObserver(this))
+        billingViewModel.adFreeStatus.observe(activity!!, AdFreeObserver(this))
 
         // إعداد مستمع الشراء
         val purchaseListener = View.OnClickListener {
             // Buying needs both network access and a chosen product; otherwise only the error
             // snackbar appears and no purchase starts.
-            if ((f() as BaseActivity).isNetworkAvailable() && selectedProduct != null) {
-                billingViewModel.purchase(f()!!, selectedProduct!!)
+            if ((activity as BaseActivity).isNetworkAvailable() && selectedProduct != null) {
+                billingViewModel.purchase(activity!!, selectedProduct!!)
             } else {
-                Snackbar.k(
+                Snackbar.make(
                     proLayout,
-                    v(R.string.pro_error),
+                    getString(R.string.pro_error),
                     Snackbar.LENGTH_LONG
                 ).apply {
-                    l(ContextCompat.getColor(this@PremiumFragment.k()!!, R.color.white))
-                    m(ContextCompat.getColor(this@PremiumFragment.k()!!, R.color.black))
+                    setBackgroundTint(ContextCompat.getColor(this@ProSheetDialog.requireContext(), R.color.white))
+                    setTextColor(ContextCompat.getColor(this@ProSheetDialog.requireContext(), R.color.black))
                     // تثبيت الـ Snackbar على proLayout
                     val anchor: View? = proLayout
-                    f?.viewTreeObserver?.removeOnGlobalLayoutListener(g)
-                    f = anchor
-                    anchor?.viewTreeObserver?.addOnGlobalLayoutListener(g)
-                    n()
+                    setAnchorView(anchor)
+                    show()
                 }
             }
         }
@@ -155,16 +153,21 @@ class PremiumFragment : BottomSheetDialogFragment() {
         premiumBuy.setOnClickListener(purchaseListener)
 
         // إعداد Dialog
-        j0?.setOnShowListener { dialogInterface ->
+        dialog?.setOnShowListener { dialogInterface ->
             Handler(Looper.getMainLooper()).postDelayed({
                 // The non-null assertion makes a missing design_bottom_sheet view throw.
-                val bottomSheet: FrameLayout = j0!!.findViewById(R.id.design_bottom_sheet)!!
-                val behavior = BottomSheetBehavior.G(bottomSheet)
-                behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                val bottomSheet: FrameLayout = dialog!!.findViewById(R.id.design_bottom_sheet)!!
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }, 0)
         }
     }
 
+
+    // BillingViewModel gets this screen's application (the shared AndroidViewModelFactory keeps the
+    // first application it was given for the whole process, as in Robolectric tests).
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
 
     // Listener لحدث إغلاق Dialog
     interface DismissListener {
@@ -182,10 +185,10 @@ class PremiumFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
-        fun newInstance(): PremiumFragment {
-            val fragment = PremiumFragment()
+        @JvmStatic fun newInstance(): ProSheetDialog {
+            val fragment = ProSheetDialog()
             val args = Bundle()
-            fragment.Y(args)
+            fragment.arguments = args
             return fragment
         }
     }
