@@ -36,11 +36,11 @@ class CustomAddFragment : BaseFragment() {
     val customActivity: CustomGameActivity
         get() = activity as CustomGameActivity
 
-    private val add: View get() = requireView().findViewById<View>(R.id.add)!!
-    private val challengeInput: EditText get() = requireView().findViewById<EditText>(R.id.challengeInput)!!
-    private val addChallengeLayout: View get() = requireView().findViewById<View>(R.id.addChallengeLayout)!!
-    private val secondInput: EditText get() = requireView().findViewById<EditText>(R.id.secondInput)!!
-    private val info: View get() = requireView().findViewById<View>(R.id.info)!!
+    private val add: View get() = requireView().findViewById<View>(R.id.add)
+    private val challengeInput: EditText get() = requireView().findViewById<EditText>(R.id.challengeInput)
+    private val addChallengeLayout: View get() = requireView().findViewById<View>(R.id.addChallengeLayout)
+    private val secondInput: EditText get() = requireView().findViewById<EditText>(R.id.secondInput)
+    private val info: View get() = requireView().findViewById<View>(R.id.info)
 
     fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById<View>(id)
 
@@ -64,7 +64,7 @@ class CustomAddFragment : BaseFragment() {
         // The arguments must carry this list; the !! below throws if it is missing.
         addedChallenges = arguments?.getParcelableArrayList("ADDED_CHALLENGES")
         adapter = ChallengeAdapter(baseActivity, addedChallenges!!,AddedChallengeSubscriber(this),AddedChallengeDeleteHandler(this))
-        val rv = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val rv = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         rv.layoutManager = LinearLayoutManager(baseActivity,RecyclerView.VERTICAL,false)
         rv.adapter = adapter
         rv.overScrollMode = View.OVER_SCROLL_NEVER
@@ -166,7 +166,7 @@ class CustomAddFragment : BaseFragment() {
 
         info.setOnClickListener(View.OnClickListener {
             val message = getString(R.string.custom_instructions)
-            val msgView = customActivity.findViewById<MsgView>(R.id.msgView)!!
+            val msgView = customActivity.findViewById<MsgView>(R.id.msgView)
             // stop a message animation that is still running
             if (msgView.visible) {
                 // A running message animation is stopped so the new fade-in does not overlap it.

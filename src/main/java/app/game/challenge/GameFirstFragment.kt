@@ -1,7 +1,6 @@
 package app.game.challenge
 
 import android.view.View
-import androidx.core.view.ViewCompat
 import com.dortato.sevensecond.R
 import com.dortato.sevensecond.ui.game.GameActivity
 import com.dortato.sevensecond.util.MsgView
@@ -14,7 +13,7 @@ class GameFirstFragment : BaseFragment() {
 	private var clickLocked = false
 	
 	private val startGameButton: View
-		get() = ViewCompat.requireViewById(requireView(), R.id.startGameButton)
+		get() = requireView().findViewById(R.id.startGameButton)
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -34,7 +33,7 @@ class GameFirstFragment : BaseFragment() {
 						(activity as GameActivity).nextChallenge()
 					} else {
 						val gameActivity = activity as GameActivity
-						gameActivity.findViewById<MsgView>(R.id.msgView)!!
+						gameActivity.findViewById<MsgView>(R.id.msgView)
 							.showMessage(getString(R.string.all_wait_for_challenges))
 					}
 					

@@ -164,11 +164,6 @@ class ProSheetDialog : BottomSheetDialogFragment() {
     }
 
 
-    // BillingViewModel gets this screen's application (the shared AndroidViewModelFactory keeps the
-    // first application it was given for the whole process, as in Robolectric tests).
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
-
     // Listener لحدث إغلاق Dialog
     interface DismissListener {
         fun onDismiss()

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.game.challenge.PlayerPointsComparator
@@ -29,10 +28,6 @@ class GameSummaryActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        // android-all marks Activity.findViewById @Nullable; every view looked up below is in
-        // game_summary_activity, so the lookups here are the non-null kind.
-        fun <T : View> findViewById(id: Int): T = ActivityCompat.requireViewById(this, id)
-
         // Set background
         val getInt = intent.getIntExtra("CATEGORY_EXTRA", 0)
         when (getInt) {

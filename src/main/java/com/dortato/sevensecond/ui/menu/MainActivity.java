@@ -233,15 +233,6 @@ public final class MainActivity extends BaseActivity {
 
   }
 
-  /**
-   * BillingViewModel gets this screen's application. (The shared AndroidViewModelFactory keeps the
-   * first application it was given for the whole process, which matters where one process runs
-   * several applications, as Robolectric tests do.)
-   */
-  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return new ViewModelProvider.AndroidViewModelFactory(getApplication());
-  }
-
   public View getCachedView(final int id) {
     if (viewCache == null)
       viewCache = new HashMap();

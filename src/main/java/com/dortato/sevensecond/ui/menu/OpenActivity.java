@@ -141,15 +141,6 @@ public final class OpenActivity extends BaseActivity {
     return (View)openActivity;
   }
 
-  /**
-   * BillingViewModel gets this screen's application. (The shared AndroidViewModelFactory keeps the
-   * first application it was given for the whole process, which matters where one process runs
-   * several applications, as Robolectric tests do.)
-   */
-  @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return new ViewModelProvider.AndroidViewModelFactory(getApplication());
-  }
-
   // The view lookup under the name BuyClickListener calls.
   public View _$_findCachedViewById(int id) {
     return getCachedView(id);
