@@ -1,0 +1,86 @@
+package com.dortato.sevensecond;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The host's part in the Robolectric tests: what a phone would provide, and waiting for the app. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The app's preference file "aam". */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("aam", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper for the given time (posted and delayed work, animations). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Database work the app hands to RxJava's io scheduler and Room's disk executor runs on the
+     * calling thread, so results are ready once the main looper has run.
+     */
+    public static void runBackgroundWorkInline() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                new Handler(Looper.getMainLooper()).post(runnable);
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return Looper.myLooper() == Looper.getMainLooper();
+            }
+        });
+    }
+
+    /** Undoes {@link #runBackgroundWorkInline()}. */
+    public static void restoreBackgroundWork() {
+        RxJavaPlugins.reset();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+
+    /** Lets MediaPlayer play any sound the app loads (the ding), as a device would. */
+    public static void allowMediaPlayback() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    /**
+     * Lifecycle's shared AndroidViewModelFactory keeps the first Application it was given; each
+     * Robolectric test has its own, so a view model must be built with the current one.
+     */
+    public static void forgetSharedViewModelFactory() {
+        try {
+            Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
