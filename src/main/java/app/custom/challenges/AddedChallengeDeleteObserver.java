@@ -24,6 +24,8 @@ public final class AddedChallengeDeleteObserver<T> implements z.a.k.b<Boolean> {
             owner.activity.getCustomActivity().challengeCount--;
         }
         owner.activity.getCustomActivity().maxChallenges--;
+        // Also out of the activity's list, which the checkbox recount reads.
+        owner.activity.getCustomActivity().addedChallenges.remove(challenge);
         owner.activity.getCustomActivity().updateChallengeCount();
         TextView emptyList = (TextView) owner.activity.findChildView(R.id.emptyList);
         ChallengeAdapter adapter = owner.activity.adapter;

@@ -34,6 +34,9 @@ public final class ChallengeInsertedConsumer implements Consumer<Long> {
                 adapter.notifyItemRangeInserted(size, 1);
             }
         }
+        // The tab's list is a copy, so the activity's list, which the checkbox recount reads, gets
+        // the challenge too.
+        fragment.getCustomActivity().addedChallenges.add(challenge);
         // Both counters grow by one per inserted challenge.
         fragment.getCustomActivity().challengeCount++;
         fragment.getCustomActivity().maxChallenges++;

@@ -1,6 +1,7 @@
 package app.custom.challenges;
 
 import android.os.Bundle;
+import android.widget.CheckBox;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -111,6 +112,10 @@ public final class CustomGameSetupConsumer<T> implements z.a.k.b {
         customGameActivity5.maxChallenges = maxChallenges + this.activity.allChallenges.size();
         // Refreshes the displayed count only after all three lists are tallied.
         this.activity.updateChallengeCount();
+        // The game draws 18+ challenges only for premium or 18+ owners, so the chosen count is
+        // recounted by the checkbox's rules, which leave them out otherwise.
+        CheckBox addCheckBox = (CheckBox) this.activity._$_findCachedViewById(R.id.addCheckBox);
+        new ChallengeSwitchListener(this.activity).onCheckedChanged(addCheckBox, addCheckBox.isChecked());
     }
 
     public CustomGameSetupConsumer(CustomGameActivity customGameActivity) {

@@ -4,15 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.os.Looper;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.ViewModelProvider;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,36 +27,6 @@ public final class TestSupport {
     /** Runs the main looper for the given time (posted and delayed work, animations). */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /**
-     * Database work the app hands to RxJava's io scheduler and Room's disk executor runs on the
-     * calling thread, so results are ready once the main looper has run.
-     */
-    public static void runBackgroundWorkInline() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
-            @Override
-            public void executeOnDiskIO(Runnable runnable) {
-                runnable.run();
-            }
-
-            @Override
-            public void postToMainThread(Runnable runnable) {
-                new Handler(Looper.getMainLooper()).post(runnable);
-            }
-
-            @Override
-            public boolean isMainThread() {
-                return Looper.myLooper() == Looper.getMainLooper();
-            }
-        });
-    }
-
-    /** Undoes {@link #runBackgroundWorkInline()}. */
-    public static void restoreBackgroundWork() {
-        RxJavaPlugins.reset();
-        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     /** Lets MediaPlayer play any sound the app loads (the ding), as a device would. */

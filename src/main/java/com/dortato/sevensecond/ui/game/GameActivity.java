@@ -145,6 +145,11 @@ public final class GameActivity extends BaseActivity {
             // 13, with 3 duplicated.
             unusedChallengesOne.addAll(usedChallengesOne);
             unusedChallengesTwo.addAll(usedChallengesTwo);
+            // A pool that was never filled (a custom game of 1-point challenges only) stays empty
+            // after the refill, so the retry draws from the other pool.
+            if (usedChallengesOne.isEmpty() != usedChallengesTwo.isEmpty()) {
+                challengeType = usedChallengesOne.isEmpty() ? 2 : 1;
+            }
             // The retry waits 5000 ms and runs only while fragmentContainer is still found. With
             // both full lists empty, it keeps retrying every 5 s.
             new Handler(Looper.getMainLooper())

@@ -1,0 +1,98 @@
+package com.dortato.sevensecond;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dortato.sevensecond.ui.menu.CategoryActivity;
+import com.dortato.sevensecond.ui.menu.RoundActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J5: minus and plus change the stored round count within 1..30; the category screen shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class RoundActivityTest {
+
+    private static final String ROUNDS = "sdfvfdsvfdvdsaffsdagas";
+
+    /** App io work runs on one real thread (Room refuses the main one); runIo() waits for it and delivers results. */
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        runIo();
+        RxJavaPlugins.reset();
+        io.shutdown();
+    }
+
+    private void runIo() throws Exception {
+        io.submit(() -> null).get(10, TimeUnit.SECONDS);
+        TestSupport.idle(100);
+    }
+
+    private static String rounds(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.roundValue)).getText().toString();
+    }
+
+    private static void click(RoundActivity activity, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            activity.findViewById(id).performClick();
+        }
+    }
+
+    @Test
+    public void roundsOpenedFromCategoryScreenStoreTheCountItShows() throws Exception {
+        ActivityController<CategoryActivity> category = Robolectric.buildActivity(CategoryActivity.class).setup();
+        assertEquals("7", rounds(category.get()));
+        category.get().findViewById(R.id.roundLayout).performClick();
+        Intent next = shadowOf(category.get()).getNextStartedActivity();
+        RoundActivity activity = Robolectric.buildActivity(RoundActivity.class, next).setup().get();
+        assertEquals("7", rounds(activity));
+
+        click(activity, R.id.roundPlus, 2);
+        click(activity, R.id.roundMinus, 1);
+        assertEquals("8", rounds(activity));
+        assertEquals(8, TestSupport.prefs().getInt(ROUNDS, 0));
+        activity.findViewById(R.id.ok).performClick();
+        assertTrue(activity.isFinishing());
+
+        category.pause().resume();
+        runIo();
+        assertEquals("8", rounds(category.get()));
+    }
+
+    @Test
+    public void countStopsAtOneAndThirty() {
+        RoundActivity activity = Robolectric.buildActivity(RoundActivity.class).setup().get();
+
+        click(activity, R.id.roundMinus, 7);
+        assertEquals("1", rounds(activity));
+        assertEquals(1, TestSupport.prefs().getInt(ROUNDS, 0));
+
+        click(activity, R.id.roundPlus, 30);
+        assertEquals("30", rounds(activity));
+        assertEquals(30, TestSupport.prefs().getInt(ROUNDS, 0));
+    }
+}
