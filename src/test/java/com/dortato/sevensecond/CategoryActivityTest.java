@@ -20,16 +20,7 @@ import com.dortato.sevensecond.ui.menu.CategoryActivity;
 import com.dortato.sevensecond.ui.menu.OpenActivity;
 import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,43 +36,21 @@ public class CategoryActivityTest {
     private static final int EIGHTEEN = 1;
     private static final int CUSTOM = 2;
 
-    /** App io work runs on one real thread (Room refuses the main one); runIo() waits for it and delivers results. */
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        runIo();
-        RxJavaPlugins.reset();
-        io.shutdown();
-    }
-
-    private <T> T onIo(Callable<T> work) throws Exception {
-        T result = io.submit(work).get(10, TimeUnit.SECONDS);
-        TestSupport.idle(100);
-        return result;
-    }
-
-    private void runIo() throws Exception {
-        onIo(() -> null);
-    }
+    @Rule
+    public final IoThread io = new IoThread();
 
     /** Stores players as the players screen does. */
     private void storePlayers(String... names) throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         PlayerDaoImpl dao = (PlayerDaoImpl) app.database.gameChallengeDao();
         for (String name : names) {
-            onIo(() -> dao.insertionAdapter.insertAndReturnId(new Player(null, name, "F", 0, 1)));
+            io.call(() -> dao.insertionAdapter.insertAndReturnId(new Player(null, name, "F", 0, 1)));
         }
     }
 
     private CategoryActivity launch(int players) throws Exception {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        runIo();
+        io.drain();
         assertEquals(String.valueOf(players), text(activity, R.id.playersCount));
         return activity;
     }

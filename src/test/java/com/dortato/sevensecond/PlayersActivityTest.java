@@ -14,17 +14,9 @@ import com.dortato.sevensecond.database.players.Player;
 import com.dortato.sevensecond.ui.menu.CategoryActivity;
 import com.dortato.sevensecond.ui.player.PlayersActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,34 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PlayersActivityTest {
 
-    /** App io work runs on one real thread (Room refuses the main one); runIo() waits for it and delivers results. */
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        runIo();
-        RxJavaPlugins.reset();
-        io.shutdown();
-    }
-
-    private <T> T onIo(Callable<T> work) throws Exception {
-        T result = io.submit(work).get(10, TimeUnit.SECONDS);
-        TestSupport.idle(100);
-        return result;
-    }
-
-    private void runIo() throws Exception {
-        onIo(() -> null);
-    }
+    @Rule
+    public final IoThread io = new IoThread();
 
     private PlayersActivity launch(Intent intent) throws Exception {
         PlayersActivity activity = Robolectric.buildActivity(PlayersActivity.class, intent).setup().get();
-        runIo();
+        io.drain();
         return activity;
     }
 
@@ -71,7 +41,7 @@ public class PlayersActivityTest {
         ((EditText) activity.findViewById(R.id.playerInput)).setText(name);
         activity.findViewById(R.id.add).performClick();
         if (activity.hasLoaded) {
-            runIo();
+            io.drain();
         }
     }
 
@@ -92,7 +62,7 @@ public class PlayersActivityTest {
     }
 
     private List<Player> storedPlayers(PlayersActivity activity) throws Exception {
-        return onIo(() -> activity.getBaseApplication().database.gameChallengeDao().getAll());
+        return io.call(() -> activity.getBaseApplication().database.gameChallengeDao().getAll());
     }
 
     @Test
@@ -109,12 +79,12 @@ public class PlayersActivityTest {
         assertEquals("", text(activity, R.id.playerInput));
 
         grid(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
-        runIo();
+        io.drain();
         assertEquals(activity.getString(R.string.category_players) + ": 2", count(activity));
         activity.findViewById(R.id.ok).performClick();
         assertTrue(activity.isFinishing());
         category.pause().resume();
-        runIo();
+        io.drain();
         assertEquals("2", ((TextView) category.get().findViewById(R.id.playersCount)).getText().toString());
 
         PlayersActivity again = launch(null);

@@ -11,15 +11,7 @@ import android.widget.TextView;
 import com.dortato.sevensecond.ui.menu.CategoryActivity;
 import com.dortato.sevensecond.ui.menu.RoundActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,25 +24,8 @@ public class RoundActivityTest {
 
     private static final String ROUNDS = "sdfvfdsvfdvdsaffsdagas";
 
-    /** App io work runs on one real thread (Room refuses the main one); runIo() waits for it and delivers results. */
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        runIo();
-        RxJavaPlugins.reset();
-        io.shutdown();
-    }
-
-    private void runIo() throws Exception {
-        io.submit(() -> null).get(10, TimeUnit.SECONDS);
-        TestSupport.idle(100);
-    }
+    @Rule
+    public final IoThread io = new IoThread();
 
     private static String rounds(Activity activity) {
         return ((TextView) activity.findViewById(R.id.roundValue)).getText().toString();
@@ -79,7 +54,7 @@ public class RoundActivityTest {
         assertTrue(activity.isFinishing());
 
         category.pause().resume();
-        runIo();
+        io.drain();
         assertEquals("8", rounds(category.get()));
     }
 
