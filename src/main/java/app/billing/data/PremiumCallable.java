@@ -1,45 +1,17 @@
 package app.billing.data;
 
-import android.database.Cursor;
-
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
-import java.util.concurrent.Callable;
-
-/**
- * Reads the row of table premium for its LiveData, or null while there is none. The query is reused
- * on every change of the table and released when the LiveData is gone.
- */
-public final class PremiumCallable implements Callable<ConsentState> {
-    public final BillingDaoImpl dao;
-    public final RoomSQLiteQuery query;
-
+/** Reads the row of table premium for its LiveData, or null while there is none. */
+public final class PremiumCallable extends EntitlementCallable<ConsentState> {
     public PremiumCallable(BillingDaoImpl dao, RoomSQLiteQuery query) {
-        this.dao = dao;
-        this.query = query;
+        super(dao, query, "granted");
     }
 
     @Override
-    public ConsentState call() {
-        Cursor cursor = DBUtil.query(this.dao.db, this.query, false, null);
-        try {
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int grantedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "granted");
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            ConsentState result = new ConsentState(cursor.getInt(grantedIndex) != 0);
-            result.id = cursor.getInt(idIndex);
-            return result;
-        } finally {
-            cursor.close();
-        }
-    }
-
-    @Override
-    protected void finalize() {
-        this.query.release();
+    protected ConsentState newRow(int id, boolean granted) {
+        ConsentState row = new ConsentState(granted);
+        row.id = id;
+        return row;
     }
 }

@@ -94,7 +94,7 @@ public final class GameActiveChallengeDaoImpl implements GameActiveChallengeDao 
     }
 
     // Runs a query without arguments and reads every row it returns.
-    private List<GameActiveChallenge> loadChallenges(String sql) {
+    public List<GameActiveChallenge> loadChallenges(String sql) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.db, query, false, null);
