@@ -58,6 +58,9 @@ class PlayersAdapter(
 		
 		override fun onClick(view: View?) {
 			onClickListener(players[holder.adapterPosition])
+			val position = holder.adapterPosition
+			players.removeAt(position)
+			notifyItemRemoved(position)
 		}
 	}
 	

@@ -80,7 +80,7 @@ class CustomAddFragment : BaseFragment() {
                 submitting = false
                 return@OnClickListener
             }
-            if(challengeInput.text.toString().length < 5){
+            if(challengeInput.text.toString().trim().length < 5){
                 customActivity.showMessage(getString(R.string.custom_challange_too_small))
                 submitting = false
                 return@OnClickListener
@@ -99,9 +99,9 @@ class CustomAddFragment : BaseFragment() {
 
             //INSERT TO FIREBASE
             if(baseActivity.isNetworkAvailable()){
-                // Exactly "7" is sent as null; any other text is parsed with toInt, which throws
-                // on empty or non-numeric input.
-                val maxSeconds : Int? = if(secondInput.text.toString() == "7") null else secondInput.text.toString().toInt()
+                // Exactly "7" is sent as null, and so is empty or non-numeric text; any other text
+                // is sent as its number.
+                val maxSeconds : Int? = if(secondInput.text.toString() == "7") null else secondInput.text.toString().toIntOrNull()
                 val challengeText = challengeInput.text.toString().trim()
                 val currentKey : String? = customActivity.baseApplication.fireChallenges
                         ?.child("waitingChallenges")

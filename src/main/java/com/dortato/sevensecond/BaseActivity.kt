@@ -128,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return connectivityManager.allNetworks.any {
-            it != null && connectivityManager.getNetworkInfo(it)?.isConnected!!
+            it != null && connectivityManager.getNetworkInfo(it)?.isConnected == true
         }
     }
 

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 /** J11: own challenges on the custom screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,27 +195,34 @@ public class CustomAddFragmentTest {
         waitFor(() -> ownList(custom).getChildCount() == 1);
         add(custom, "Whistle a tune", "12");
         waitFor(() -> ownList(custom).getAdapter().getItemCount() == 2);
+        // An empty seconds field is sent as the default, like "7".
+        add(custom, "Juggle three balls", "");
+        waitFor(() -> ownList(custom).getAdapter().getItemCount() == 3);
 
         Map<String, Object> after = waitingChallenges();
-        assertEquals(before.size() + 2, after.size());
+        assertEquals(before.size() + 3, after.size());
         List<Map<String, Object>> sent = new ArrayList<>();
         for (Map.Entry<String, Object> entry : after.entrySet()) {
             if (!before.containsKey(entry.getKey())) {
                 sent.add((Map<String, Object>) entry.getValue());
             }
         }
-        assertEquals(2, sent.size());
+        assertEquals(3, sent.size());
         assertEquals("Dance without music", sent.get(0).get("c"));
         assertNull(sent.get(0).get("s"));
         assertEquals("Whistle a tune", sent.get(1).get("c"));
         assertEquals(12, sent.get(1).get("s"));
+        assertEquals("Juggle three balls", sent.get(2).get("c"));
+        assertNull(sent.get(2).get("s"));
 
         ConnectivityManager connectivity = (ConnectivityManager) custom.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
+        // A listed network whose info is already gone counts as offline.
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(99), null);
         assertFalse(custom.isNetworkAvailable());
         add(custom, "Hop on one leg", "7");
-        waitFor(() -> ownList(custom).getAdapter().getItemCount() == 3);
-        assertEquals(3, storedOwn().size());
+        waitFor(() -> ownList(custom).getAdapter().getItemCount() == 4);
+        assertEquals(4, storedOwn().size());
         assertEquals(after, waitingChallenges());
     }
 }

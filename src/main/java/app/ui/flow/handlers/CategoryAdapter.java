@@ -64,7 +64,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             holder.backgroundImage.setImageResource(category.imageRes);
         }
         // Without a stroke background the card is flat and the add button is shown; with one, the
-        // add button is hidden.
+        // card keeps its layout elevation and the add button is hidden.
         if (category.backgroundRes == 0) {
             holder.strokeBackground.setVisibility(View.GONE);
             holder.cardView.setElevation(0f);
@@ -73,6 +73,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         } else {
             holder.strokeBackground.setVisibility(View.VISIBLE);
             holder.strokeBackground.setBackground(context.getDrawable(category.backgroundRes));
+            holder.cardView.setCardElevation(holder.cardElevation);
             holder.addButton.setVisibility(View.GONE);
         }
         // Type 0 shows 400 and type 1 shows 200 in the count label; type 3 hides it; any other
@@ -122,6 +123,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         public final View strokeBackground;
         public final TextView challengesCountLabel;
         public final TextView addButton;
+        // The layout's own card elevation, restored when a recycled flat card gets a stroke.
+        public final float cardElevation;
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
@@ -129,6 +132,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             CardView card = itemView.findViewById(R.id.card);
             b0.k.b.d.d(card, "itemView.card");
             cardView = card;
+            cardElevation = card.getCardElevation();
             ImageView categoryBg = itemView.findViewById(R.id.categoryBg);
             b0.k.b.d.d(categoryBg, "itemView.categoryBg");
             backgroundImage = categoryBg;

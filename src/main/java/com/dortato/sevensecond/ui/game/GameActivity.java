@@ -150,13 +150,13 @@ public final class GameActivity extends BaseActivity {
             if (usedChallengesOne.isEmpty() != usedChallengesTwo.isEmpty()) {
                 challengeType = usedChallengesOne.isEmpty() ? 2 : 1;
             }
-            // The retry waits 5000 ms and runs only while fragmentContainer is still found. With
-            // both full lists empty, it keeps retrying every 5 s.
+            // The retry waits 5000 ms and runs only while fragmentContainer is still found and the
+            // screen is not destroyed. With both full lists empty, it keeps retrying every 5 s.
             new Handler(Looper.getMainLooper())
                     .postDelayed(() -> {
                         FrameLayout fragmentContainer = (FrameLayout)
                                 findCachedView(R.id.fragmentContainer);
-                        if (fragmentContainer != null) {
+                        if (fragmentContainer != null && !isDestroyed()) {
                             this.nextChallenge();
                         }
                     }, 5000);
@@ -347,6 +347,13 @@ public final class GameActivity extends BaseActivity {
         PublisherAdView view2 = adView;
         if (view2 != null) {
             view2.destroy();
+        }
+        // Loads still in flight are dropped, and the ding's player is released.
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        if (dingPlayer != null) {
+            dingPlayer.release();
         }
         super.onDestroy();
     }
