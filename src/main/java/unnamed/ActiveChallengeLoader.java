@@ -11,8 +11,11 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import app.challenge.active.GameActiveChallengeDaoImpl;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Priority picks the branch: 0 asks the DAO for the adult challenges, and 1 runs the same kind of
@@ -27,13 +30,13 @@ public final class ActiveChallengeLoader<V> implements Callable {
         switch (this.priority) {
             case 0: {
                 MyDatabase database = ((GameActivity) this.activity).getBaseApplication().database;
-                b0.k.b.d.c(database);
+                Intrinsics.checkNotNull(database);
                 return ((GameActiveChallengeDaoImpl) database.fireChallengeDao()).getAdultChallenges();
             }
             case 1: {
                 // Queries the active adult challenges directly.
                 MyDatabase database = ((GameActivity) this.activity).getBaseApplication().database;
-                b0.k.b.d.c(database);
+                Intrinsics.checkNotNull(database);
                 GameActiveChallengeDaoImpl dao = (GameActiveChallengeDaoImpl) database.fireChallengeDao();
                 Objects.requireNonNull(dao);
                 // Only rows with both is18 and isActive equal to 1 are returned. The 0 is the
@@ -45,14 +48,14 @@ public final class ActiveChallengeLoader<V> implements Callable {
                 try {
                     // Column indexes are looked up by name once, before the loop, so reading rows
                     // does not depend on the table's column order.
-                    int challengeIndex = w.i.b.e.x(cursor, "challenge");
-                    int englishIndex = w.i.b.e.x(cursor, "english");
-                    int pointsIndex = w.i.b.e.x(cursor, "points");
-                    int secondsIndex = w.i.b.e.x(cursor, "seconds");
-                    int personIndex = w.i.b.e.x(cursor, "person");
-                    int is18Index = w.i.b.e.x(cursor, "is18");
-                    int mixIndex = w.i.b.e.x(cursor, "mix");
-                    int isActiveIndex = w.i.b.e.x(cursor, "isActive");
+                    int challengeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "challenge");
+                    int englishIndex = CursorUtil.getColumnIndexOrThrow(cursor, "english");
+                    int pointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+                    int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+                    int personIndex = CursorUtil.getColumnIndexOrThrow(cursor, "person");
+                    int is18Index = CursorUtil.getColumnIndexOrThrow(cursor, "is18");
+                    int mixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mix");
+                    int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
                     // The list is sized to the row count. An empty result gives an empty list,
                     // never null.
                     list = new ArrayList<>(cursor.getCount());

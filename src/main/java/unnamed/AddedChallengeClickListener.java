@@ -8,6 +8,8 @@ import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 
 import app.custom.challenges.ChallengeAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Priority 0 toggles the item's active flag and 1 deletes the item. Holder, item and adapter must
  * be a ChallengeAdapter.ViewHolder, an AddedChallenge and a ChallengeAdapter.
@@ -37,7 +39,7 @@ public final class AddedChallengeClickListener implements View.OnClickListener {
                 // isActive is a boxed Boolean, so a null value would fail when it is unboxed for
                 // the negation.
                 Boolean isActive = challenge.isActive;
-                b0.k.b.d.c(isActive);
+                Intrinsics.checkNotNull(isActive);
                 challenge.isActive = !isActive;
                 RecyclerView.Adapter recyclerAdapter = (ChallengeAdapter) this.adapter;
                 int position = ((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition();

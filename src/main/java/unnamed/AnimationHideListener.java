@@ -9,6 +9,8 @@ import com.dortato.sevensecond.R;
 
 import app.game.challenge.ChallengeFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Called when an animation ends, hiding one view of the ChallengeFragment: 0 hides the accept
  * layout and 1 the added-points label.
@@ -22,13 +24,13 @@ public final class AnimationHideListener implements YoYo.AnimatorCallback {
         switch (this.priority) {
             case 0:
                 RelativeLayout acceptLayout = (RelativeLayout) ((ChallengeFragment) this.fragment).findViewCached(R.id.acceptLayout);
-                b0.k.b.d.d(acceptLayout, "acceptLayout");
+                Intrinsics.checkNotNullExpressionValue(acceptLayout, "acceptLayout");
                 // 8 is View.GONE, so the view also gives up its layout space.
                 acceptLayout.setVisibility(8);
                 return;
             case 1:
                 TextView addPoints = (TextView) ((ChallengeFragment) this.fragment).findViewCached(R.id.addPoints);
-                b0.k.b.d.d(addPoints, "addPoints");
+                Intrinsics.checkNotNullExpressionValue(addPoints, "addPoints");
                 addPoints.setVisibility(8);
                 return;
             default:

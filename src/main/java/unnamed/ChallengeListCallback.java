@@ -3,6 +3,8 @@ package unnamed;
 import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
 import com.dortato.sevensecond.ui.game.GameActivity;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import app.category.Challenge;
@@ -12,7 +14,7 @@ import app.category.Challenge;
  * Challenge and added to the GameActivity. Afterwards loadChallenges runs once with the notify
  * flag.
  */
-public final class ChallengeListCallback<T> implements z.a.k.b {
+public final class ChallengeListCallback<T> implements Consumer {
     public final int priority;
     public final Object activity;
     public final boolean notify;
@@ -24,7 +26,7 @@ public final class ChallengeListCallback<T> implements z.a.k.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (this.priority) {
             case 0:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {

@@ -6,15 +6,19 @@ import android.content.SharedPreferences;
 import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
 import com.dortato.sevensecond.ui.game.GameActivity;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import app.category.Challenge;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts each loaded GameActiveChallenge into a Challenge and adds it to GameActivity, filtered
  * by two flags in the "aam" preferences. Priorities 0 and 1 behave the same.
  */
-public final class ChallengeListObserver<T> implements z.a.k.b {
+public final class ChallengeListObserver<T> implements Consumer {
     public final int priority;
     public final Object activity;
 
@@ -25,7 +29,7 @@ public final class ChallengeListObserver<T> implements z.a.k.b {
 
     // A challenge is skipped when the first preference flag is set and the second is not.
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (this.priority) {
             case 0:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {
@@ -41,23 +45,23 @@ public final class ChallengeListObserver<T> implements z.a.k.b {
                     // are simply dropped.
                     Challenge item = new Challenge(text, english, points, seconds, person, is18, mix, isActive, null, 256);
                     Context context = (GameActivity) this.activity;
-                    b0.k.b.d.e(context, "context");
-                    b0.k.b.d.e(context, "context");
-                    b0.k.b.d.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // The preferences are read again for every challenge, so both lookups run once
                     // per item. Mode 0 is Context.MODE_PRIVATE.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("aam", 0);
-                    b0.k.b.d.d(sharedPreferences, "context.getSharedPrefere\u2026           MODE\n        )");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026           MODE\n        )");
                     // The first flag defaults to true and the second to false. With neither
                     // stored, every challenge is skipped, and storing the second as true lets them
                     // all through.
                     if (sharedPreferences.getBoolean("dsnknfdskfhdskjfkdsfkj", true)) {
                         Context context2 = (GameActivity) this.activity;
-                        b0.k.b.d.e(context2, "context");
-                        b0.k.b.d.e(context2, "context");
-                        b0.k.b.d.e(context2, "context");
+                        Intrinsics.checkNotNullParameter(context2, "context");
+                        Intrinsics.checkNotNullParameter(context2, "context");
+                        Intrinsics.checkNotNullParameter(context2, "context");
                         SharedPreferences sharedPreferences2 = context2.getSharedPreferences("aam", 0);
-                        b0.k.b.d.d(sharedPreferences2, "context.getSharedPrefere\u2026           MODE\n        )");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026           MODE\n        )");
                         if (!sharedPreferences2.getBoolean("hgkjdfshkljdlkaslvnxzc", false)) {
                             continue;
                         }
@@ -80,18 +84,18 @@ public final class ChallengeListObserver<T> implements z.a.k.b {
                     int seconds = challenge.seconds;
                     Challenge item = new Challenge(text, english, points, seconds, person, is18, mix, isActive, null, 256);
                     Context context3 = (GameActivity) this.activity;
-                    b0.k.b.d.e(context3, "context");
-                    b0.k.b.d.e(context3, "context");
-                    b0.k.b.d.e(context3, "context");
+                    Intrinsics.checkNotNullParameter(context3, "context");
+                    Intrinsics.checkNotNullParameter(context3, "context");
+                    Intrinsics.checkNotNullParameter(context3, "context");
                     SharedPreferences sharedPreferences3 = context3.getSharedPreferences("aam", 0);
-                    b0.k.b.d.d(sharedPreferences3, "context.getSharedPrefere\u2026           MODE\n        )");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026           MODE\n        )");
                     if (sharedPreferences3.getBoolean("dsnknfdskfhdskjfkdsfkj", true)) {
                         Context context4 = (GameActivity) this.activity;
-                        b0.k.b.d.e(context4, "context");
-                        b0.k.b.d.e(context4, "context");
-                        b0.k.b.d.e(context4, "context");
+                        Intrinsics.checkNotNullParameter(context4, "context");
+                        Intrinsics.checkNotNullParameter(context4, "context");
+                        Intrinsics.checkNotNullParameter(context4, "context");
                         SharedPreferences sharedPreferences4 = context4.getSharedPreferences("aam", 0);
-                        b0.k.b.d.d(sharedPreferences4, "context.getSharedPrefere\u2026           MODE\n        )");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences4, "context.getSharedPrefere\u2026           MODE\n        )");
                         if (!sharedPreferences4.getBoolean("hgkjdfshkljdlkaslvnxzc", false)) {
                             continue;
                         }

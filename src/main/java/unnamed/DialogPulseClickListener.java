@@ -12,6 +12,8 @@ import app.locale.FirstDialog;
 import app.locale.LocaleUtilKt;
 import app.locale.PreferencesKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Button handler for FirstDialog. Every click first plays a 500 ms pulse on the clicked view.
  * Priority 0 takes the negative path and 1 the positive.
@@ -34,13 +36,13 @@ public final class DialogPulseClickListener implements View.OnClickListener {
                 YoYo.with(Techniques.Pulse).duration(500L).playOn(it);
                 if ((FirstDialog.FirstDialogCallback) this.callback != null) {
                     Context context = ((FirstDialog) this.dialog).getContext();
-                    b0.k.b.d.d(context, "context");
-                    b0.k.b.d.e(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // The flag is stored before the isEnabled check, so it is saved even when the
                     // dialog stays open.
                     PreferencesKt.putBoolean(context, "cxmzbvmcbzzxcnmbxzcbmc", true);
                     Context context2 = ((FirstDialog) this.dialog).getContext();
-                    b0.k.b.d.d(context2, "context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "context");
                     // onNegative and the dismissal happen only when isEnabled returns true.
                     // Otherwise the dialog stays on screen.
                     if (LocaleUtilKt.isEnabled(context2)) {

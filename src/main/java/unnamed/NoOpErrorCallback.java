@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Both shared instances drop the Throwable they receive. Building one with any other priority
  * makes a() throw NullPointerException.
  */
-public final class NoOpErrorCallback<T> implements z.a.k.b {
+public final class NoOpErrorCallback<T> implements Consumer {
     public static final NoOpErrorCallback DEFAULT_ERROR_HANDLER = new NoOpErrorCallback<>(0);
     public static final NoOpErrorCallback ALT_ERROR_HANDLER = new NoOpErrorCallback<>(1);
     public final int priority;
@@ -15,7 +17,7 @@ public final class NoOpErrorCallback<T> implements z.a.k.b {
 
     // Errors are ignored.
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (this.priority) {
             case 0: {
                 Throwable error = (Throwable) o;

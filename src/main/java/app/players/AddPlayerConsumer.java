@@ -7,7 +7,9 @@ import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.database.players.Player;
 import com.dortato.sevensecond.ui.player.PlayersActivity;
 
-public final class AddPlayerConsumer<T> implements z.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class AddPlayerConsumer<T> implements Consumer {
 
     public final PlayersActivity activity;
     public final Player player;
@@ -19,7 +21,7 @@ public final class AddPlayerConsumer<T> implements z.a.k.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         PlayersAdapter playersAdapter = this.activity.adapter;
 
         if (playersAdapter != null) {

@@ -5,11 +5,13 @@ import android.widget.EditText;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.player.PlayersActivity;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs when adding a player fails. The input and tab are reset as on success, but the list and
  * count stay unchanged.
  */
-public final class ClearInputErrorConsumer<T> implements z.a.k.b {
+public final class ClearInputErrorConsumer<T> implements Consumer {
     public final PlayersActivity activity;
 
 
@@ -18,7 +20,7 @@ public final class ClearInputErrorConsumer<T> implements z.a.k.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         ((EditText) this.activity.findCachedView(R.id.playerInput)).setText("");
         PlayersActivity playersActivity = this.activity;
         playersActivity.hasLoaded = false;

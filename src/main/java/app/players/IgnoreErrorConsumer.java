@@ -1,6 +1,8 @@
 package app.players;
 
-public final class IgnoreErrorConsumer<T> implements z.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class IgnoreErrorConsumer<T> implements Consumer {
 
     /**
      * Holds no state, so one shared instance serves every subscription.
@@ -8,7 +10,7 @@ public final class IgnoreErrorConsumer<T> implements z.a.k.b {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer<>();
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // Errors are ignored.
     }
 }

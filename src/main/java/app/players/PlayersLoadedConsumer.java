@@ -5,11 +5,13 @@ import android.widget.TextView;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.player.PlayersActivity;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class PlayersLoadedConsumer<T> implements z.a.k.b {
+public final class PlayersLoadedConsumer<T> implements Consumer {
 
     public final PlayersActivity activity;
 
@@ -19,7 +21,7 @@ public final class PlayersLoadedConsumer<T> implements z.a.k.b {
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         List result = (List) t;
         PlayersAdapter playersAdapter = this.activity.adapter;
         // With no adapter the list is left alone, but the count label is still set from the

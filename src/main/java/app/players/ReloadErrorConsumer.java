@@ -4,7 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortato.sevensecond.R;
 
-public final class ReloadErrorConsumer<T> implements z.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class ReloadErrorConsumer<T> implements Consumer {
 
     public final PlayerDeleteHandler owner;
 
@@ -14,7 +16,7 @@ public final class ReloadErrorConsumer<T> implements z.a.k.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // On failure only the list is re-enabled, and the count label keeps its old text.
         RecyclerView recyclerview = (RecyclerView) this.owner.activity.findCachedView(R.id.recyclerView);
         recyclerview.setEnabled(true);

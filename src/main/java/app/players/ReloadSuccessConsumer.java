@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortato.sevensecond.R;
 
-public final class ReloadSuccessConsumer<T> implements z.a.k.b {
+import io.reactivex.functions.Consumer;
+
+public final class ReloadSuccessConsumer<T> implements Consumer {
 
     public final PlayerDeleteHandler owner;
 
@@ -16,7 +18,7 @@ public final class ReloadSuccessConsumer<T> implements z.a.k.b {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // Runs after a delete succeeds. The count is read from the adapter's current list and
         // shows "null" if the adapter or its list is missing.
         TextView textview = (TextView) this.owner.activity.findCachedView(R.id.playersCountValue);

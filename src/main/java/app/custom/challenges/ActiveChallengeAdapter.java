@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale.LocaleUtilKt;
@@ -116,13 +117,13 @@ public final class ActiveChallengeAdapter extends RecyclerView.Adapter {
         if (challenge.isActive) {
             View itemView = viewHolder.itemView;
             itemView.setBackground(context.getDrawable(R.drawable.challenge_item_active_bg));
-            viewHolder.descriptionView.setTextColor(w.i.c.a.a(context, R.color.green_jade));
-            viewHolder.timeView.setTextColor(w.i.c.a.a(context, R.color.green_jade));
+            viewHolder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.green_jade));
+            viewHolder.timeView.setTextColor(ContextCompat.getColor(context, R.color.green_jade));
         } else {
             View itemView = viewHolder.itemView;
             itemView.setBackground(context.getDrawable(R.drawable.challenge_item_bg));
-            viewHolder.descriptionView.setTextColor(w.i.c.a.a(context, R.color.gray));
-            viewHolder.timeView.setTextColor(w.i.c.a.a(context, R.color.gray));
+            viewHolder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.gray));
+            viewHolder.timeView.setTextColor(ContextCompat.getColor(context, R.color.gray));
         }
     }
 

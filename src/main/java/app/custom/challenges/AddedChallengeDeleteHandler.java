@@ -6,6 +6,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,9 +31,9 @@ public final class AddedChallengeDeleteHandler extends Lambda<Unit> implements F
             // The observer gets the passed challenge, not a reloaded one, so that object's
             // isActive decides whether challengeCount drops.
             AddedChallengeDeleteObserver observer = new AddedChallengeDeleteObserver(this, challenge);
-            z.a.k.b<? super Boolean> onSuccess = observer;
+            Consumer<? super Boolean> onSuccess = observer;
             DeleteErrorConsumer deleteErrorConsumer = DeleteErrorConsumer.INSTANCE;
-            z.a.k.b<? super Throwable> onError = deleteErrorConsumer;
+            Consumer<? super Throwable> onError = deleteErrorConsumer;
             disposables.add(pushDeleter.subscribe(onSuccess, onError));
         }
         Unit returnValue = Unit.INSTANCE;

@@ -5,18 +5,20 @@ import android.widget.TextView;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * After a delete, takes the challenge out of the counters and refreshes the count label and the
  * empty-list label.
  */
-public final class AddedChallengeDeleteObserver<T> implements z.a.k.b<Boolean> {
+public final class AddedChallengeDeleteObserver<T> implements Consumer<Boolean> {
     public AddedChallengeDeleteObserver(AddedChallengeDeleteHandler owner, AddedChallenge challenge) {
         this.owner = owner;
         this.challenge = challenge;
     }
 
     @Override
-    public void a(Boolean b) {
+    public void accept(Boolean b) {
         Boolean isActive = challenge.isActive;
         // Only an active challenge was counted in challengeCount, so only then does that count
         // drop. maxChallenges always drops by one.

@@ -13,6 +13,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
@@ -46,9 +47,9 @@ public final class AddedChallengeLoader<V> implements Callable<AddedChallenge> {
         AddedChallenge result = null;
         Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            int idIndex = w.i.b.e.x(cursor, "id");
-            int descriptionIndex = w.i.b.e.x(cursor, "challengeDesc");
-            int activeIndex = w.i.b.e.x(cursor, "isActive");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "challengeDesc");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
             // Only the first matching row is read; with no match the result stays null.
             if (cursor.moveToFirst()) {
                 Long rowId = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));

@@ -6,6 +6,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,9 +35,9 @@ public final class AddedChallengeSubscriber extends Lambda<Unit> implements Func
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single<AddedChallenge> pushLoader = startLoader.observeOn(scheduler);
             AddedChallengeToggleObserver observer = new AddedChallengeToggleObserver(this);
-            z.a.k.b<? super AddedChallenge> onSuccess = observer;
+            Consumer<? super AddedChallenge> onSuccess = observer;
             AddErrorConsumer addErrorConsumer = AddErrorConsumer.INSTANCE;
-            z.a.k.b<? super Throwable> onError = addErrorConsumer;
+            Consumer<? super Throwable> onError = addErrorConsumer;
             disposables.add(pushLoader.subscribe(onSuccess, onError));
         }
         Unit returnValue = Unit.INSTANCE;

@@ -8,19 +8,20 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Flips a reloaded added challenge, moves the activity's challenge count to match, and saves the
  * change with AddedChallengeInserter.
  */
-public final class AddedChallengeToggleObserver<T> implements z.a.k.b<AddedChallenge> {
+public final class AddedChallengeToggleObserver<T> implements Consumer<AddedChallenge> {
     public AddedChallengeToggleObserver(AddedChallengeSubscriber owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(AddedChallenge challenge) {
+    public void accept(AddedChallenge challenge) {
         Boolean isActive = challenge.isActive;
         // The count changes before the flag flips. An active challenge is being turned off, so it
         // stops counting.

@@ -11,6 +11,8 @@ import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 import com.dortato.sevensecond.database.gameChallengesActive.GameActiveChallenge;
 import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,11 +20,11 @@ import java.util.List;
  * Builds the three custom-game tabs once the stored challenges arrive, then totals the active and
  * available counts.
  */
-public final class CustomGameSetupConsumer<T> implements z.a.k.b {
+public final class CustomGameSetupConsumer<T> implements Consumer {
     public final CustomGameActivity activity;
 
     @Override
-    public final void a(Object challenges) {
+    public final void accept(Object challenges) {
         // The loaded challenges are appended, not substituted, so a second delivery would
         // duplicate entries.
         this.activity.allChallenges.addAll((List) challenges);

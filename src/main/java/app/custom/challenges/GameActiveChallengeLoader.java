@@ -13,6 +13,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
@@ -45,14 +46,14 @@ public final class GameActiveChallengeLoader<V> implements Callable<GameActiveCh
         GameActiveChallenge result = null;
         Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
         try {
-            int challengeIndex = w.i.b.e.x(cursor, "challenge");
-            int englishIndex = w.i.b.e.x(cursor, "english");
-            int pointsIndex = w.i.b.e.x(cursor, "points");
-            int secondsIndex = w.i.b.e.x(cursor, "seconds");
-            int personIndex = w.i.b.e.x(cursor, "person");
-            int is18Index = w.i.b.e.x(cursor, "is18");
-            int mixIndex = w.i.b.e.x(cursor, "mix");
-            int activeIndex = w.i.b.e.x(cursor, "isActive");
+            int challengeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "challenge");
+            int englishIndex = CursorUtil.getColumnIndexOrThrow(cursor, "english");
+            int pointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+            int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+            int personIndex = CursorUtil.getColumnIndexOrThrow(cursor, "person");
+            int is18Index = CursorUtil.getColumnIndexOrThrow(cursor, "is18");
+            int mixIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mix");
+            int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isActive");
             // Only the first matching row is read; with no match the result stays null.
             if (cursor.moveToFirst()) {
                 String challengeText = cursor.getString(challengeIndex);

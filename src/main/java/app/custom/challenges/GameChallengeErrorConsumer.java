@@ -1,12 +1,14 @@
 package app.custom.challenges;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler for loading a built-in challenge to toggle; errors are ignored, so nothing flips.
  */
-public final class GameChallengeErrorConsumer<T> implements z.a.k.b<Throwable> {
+public final class GameChallengeErrorConsumer<T> implements Consumer<Throwable> {
     public static final GameChallengeErrorConsumer INSTANCE = new GameChallengeErrorConsumer();
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
     }
 }

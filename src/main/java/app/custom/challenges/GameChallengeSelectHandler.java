@@ -6,6 +6,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,9 +30,9 @@ public final class GameChallengeSelectHandler extends Lambda<Unit> implements Fu
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single<GameActiveChallenge> pushLoader = startLoader.observeOn(scheduler);
             GameChallengeToggleObserver observer = new GameChallengeToggleObserver(this);
-            z.a.k.b<? super GameActiveChallenge> onSuccess = observer;
+            Consumer<? super GameActiveChallenge> onSuccess = observer;
             GameChallengeErrorConsumer gameChallengeErrorConsumer = GameChallengeErrorConsumer.INSTANCE;
-            z.a.k.b<? super Throwable> onError = gameChallengeErrorConsumer;
+            Consumer<? super Throwable> onError = gameChallengeErrorConsumer;
             disposables.add(pushLoader.subscribe(onSuccess, onError));
         }
         Unit returnValue = Unit.INSTANCE;

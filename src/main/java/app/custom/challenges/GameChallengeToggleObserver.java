@@ -9,18 +9,19 @@ import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Flips a reloaded built-in challenge, updates the count, and saves it with GameChallengeUpdater.
  */
-public final class GameChallengeToggleObserver<T> implements z.a.k.b<GameActiveChallenge> {
+public final class GameChallengeToggleObserver<T> implements Consumer<GameActiveChallenge> {
     public GameChallengeToggleObserver(GameChallengeSelectHandler owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(GameActiveChallenge challenge) {
+    public void accept(GameActiveChallenge challenge) {
         // While addCheckBox is checked, built-in challenges leave the count alone. Otherwise
         // turning one off lowers it and turning one on raises it.
         if (challenge.isActive) {

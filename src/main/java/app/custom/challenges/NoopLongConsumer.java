@@ -1,12 +1,14 @@
 package app.custom.challenges;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Accepts any value and does nothing; the single stateless INSTANCE is shared.
  */
-public final class NoopLongConsumer<T> implements z.a.k.b {
+public final class NoopLongConsumer<T> implements Consumer {
     public static final NoopLongConsumer INSTANCE = new NoopLongConsumer<>();
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
     }
 }

@@ -5,17 +5,18 @@ import com.dortato.sevensecond.ui.menu.custom.CustomGameActivity;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * After a save, reloads the active challenges and hands them to CustomGameLoader on the main
  * thread.
  */
-public final class StartCustomGameConsumer<T> implements z.a.k.b {
+public final class StartCustomGameConsumer<T> implements Consumer {
     public final CustomGameActivity activity;
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         CustomGameActivity customGameActivity = this.activity;
         CompositeDisposable it2 = customGameActivity.disposables;
         LoadActiveChallengesTask callable = new LoadActiveChallengesTask<>(customGameActivity);

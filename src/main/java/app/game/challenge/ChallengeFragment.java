@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
@@ -144,15 +146,15 @@ public final class ChallengeFragment extends BaseFragment {
             // Category 18 gets pink points text and outlined transparent yes/no buttons. Otherwise
             // only the points text turns yellow.
             if (isCategory18) {
-                ((TextView) findViewCached(R.id.addPoints)).setTextColor(w.i.c.a.a(requireContext(), R.color.pink_light));
-                ((MaterialButton) findViewCached(R.id.yes)).setBackgroundColor(w.i.c.a.a(requireContext(), R.color.transparent));
-                ((MaterialButton) findViewCached(R.id.yes)).setTextColor(w.i.c.a.a(requireContext(), R.color.pink_light));
+                ((TextView) findViewCached(R.id.addPoints)).setTextColor(ContextCompat.getColor(requireContext(), R.color.pink_light));
+                ((MaterialButton) findViewCached(R.id.yes)).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent));
+                ((MaterialButton) findViewCached(R.id.yes)).setTextColor(ContextCompat.getColor(requireContext(), R.color.pink_light));
                 ((MaterialButton) findViewCached(R.id.yes)).setStrokeColorResource(R.color.pink_light);
-                ((MaterialButton) findViewCached(R.id.no)).setBackgroundColor(w.i.c.a.a(requireContext(), R.color.transparent));
-                ((MaterialButton) findViewCached(R.id.no)).setTextColor(w.i.c.a.a(requireContext(), R.color.white));
+                ((MaterialButton) findViewCached(R.id.no)).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent));
+                ((MaterialButton) findViewCached(R.id.no)).setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
                 ((MaterialButton) findViewCached(R.id.no)).setStrokeColorResource(R.color.white);
             } else {
-                ((TextView) findViewCached(R.id.addPoints)).setTextColor(w.i.c.a.a(requireContext(), R.color.yellow_winner));
+                ((TextView) findViewCached(R.id.addPoints)).setTextColor(ContextCompat.getColor(requireContext(), R.color.yellow_winner));
             }
 
             Boolean isCustom = k_2 != null ? k_2.getBoolean("IS_CUSTOM") : null;

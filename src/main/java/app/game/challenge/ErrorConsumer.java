@@ -1,9 +1,11 @@
 package app.game.challenge;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores errors.
  */
-public final class ErrorConsumer<T> implements z.a.k.b {
+public final class ErrorConsumer<T> implements Consumer {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer<>();
 
     public ErrorConsumer() {
@@ -13,7 +15,7 @@ public final class ErrorConsumer<T> implements z.a.k.b {
      * Errors are dropped, so a failed stream ends with no message.
      */
     @Override
-    public void a(Object error) {
+    public void accept(Object error) {
         Throwable it = (Throwable) error;
     }
 }

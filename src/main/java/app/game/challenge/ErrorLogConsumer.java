@@ -1,12 +1,14 @@
 package app.game.challenge;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Accepts a value and does nothing with it; shared INSTANCE.
  */
-public final class ErrorLogConsumer<T> implements z.a.k.b {
+public final class ErrorLogConsumer<T> implements Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer<>();
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
     }
 }

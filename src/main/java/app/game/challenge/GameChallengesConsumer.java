@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.ChallengeListCallback;
@@ -22,11 +23,11 @@ import unnamed.NoOpErrorCallback;
  * Turns the active added challenges into game challenges, then loads the built-in ones either
  * shuffled or ordered.
  */
-public final class GameChallengesConsumer<T> implements z.a.k.b {
+public final class GameChallengesConsumer<T> implements Consumer {
     public final GameActivity activity;
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         for (AddedChallenge addedChallenge : (List<AddedChallenge>) it) {
             // isActive is a Boolean; a null value throws NullPointerException on unboxing.
             Boolean bool = addedChallenge.isActive;

@@ -22,17 +22,18 @@ import java.util.List;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts a game once the players are loaded: sets gender and category flags, fills the challenges,
  * then shows the first overlay.
  */
-public final class GameStartConsumer<T> implements z.a.k.b {
+public final class GameStartConsumer<T> implements Consumer {
     public final GameActivity activity;
 
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
         List it2 = (List) it;
         this.activity.players = new ArrayList<>(it2);
         // The first player decides currentGender; an empty list throws IndexOutOfBoundsException

@@ -7,10 +7,12 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.daimajia.easing.R;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Renders each timer tick into the countdown view.
  */
-public final class TimerTickConsumer<T> implements z.a.k.b {
+public final class TimerTickConsumer<T> implements Consumer {
     public final ChallengeFragment fragment;
 
     public TimerTickConsumer(ChallengeFragment fragment) {
@@ -22,7 +24,7 @@ public final class TimerTickConsumer<T> implements z.a.k.b {
      * number is set at fade-in start; without, it is set at once.
      */
     @Override
-    public void a(Object tick) {
+    public void accept(Object tick) {
         long it = ((Number) tick).longValue();
         int secondsLeft = (int) (((long) fragment.roundSeconds) - it);
         if (((TextView) fragment.findViewCached(R.id.time)) != null) {

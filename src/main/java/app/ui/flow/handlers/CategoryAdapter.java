@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Category;
 import unnamed.ItemClickListener;
@@ -46,9 +47,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holderView, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) holderView;
 
-        b0.k.b.d.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object object = categories.get(position);
-        b0.k.b.d.d(object, "categories[position]");
+        Intrinsics.checkNotNullExpressionValue(object, "categories[position]");
         Category category = (Category) object;
         // Listeners are rebound on every bind because holders are recycled, so position and
         // category must belong to this bind.
@@ -83,14 +84,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 holder.challengesCountLabel.setVisibility(View.VISIBLE);
                 TextView textView = holder.challengesCountLabel;
                 String string = context.getString(R.string.category_count_label);
-                b0.k.b.d.d(string, "context.getString(R.string.category_count_label)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.category_count_label)");
                 textView.setText(String.format(string, 400));
                 break;
             case 1:
                 holder.challengesCountLabel.setVisibility(View.VISIBLE);
                 TextView label = holder.challengesCountLabel;
                 String str = context.getString(R.string.category_count_label);
-                b0.k.b.d.d(str, "context.getString(R.string.category_count_label)");
+                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.category_count_label)");
                 label.setText(String.format(str, 200));
                 break;
             case 3:
@@ -101,10 +102,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b0.k.b.d.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.category_item, parent, false);
-        b0.k.b.d.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CategoryViewHolder(view);
     }
 
@@ -128,26 +129,26 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            b0.k.b.d.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             CardView card = itemView.findViewById(R.id.card);
-            b0.k.b.d.d(card, "itemView.card");
+            Intrinsics.checkNotNullExpressionValue(card, "itemView.card");
             cardView = card;
             cardElevation = card.getCardElevation();
             ImageView categoryBg = itemView.findViewById(R.id.categoryBg);
-            b0.k.b.d.d(categoryBg, "itemView.categoryBg");
+            Intrinsics.checkNotNullExpressionValue(categoryBg, "itemView.categoryBg");
             backgroundImage = categoryBg;
             TextView categoryName = itemView.findViewById(R.id.categoryName);
-            b0.k.b.d.d(categoryName, "itemView.categoryName");
+            Intrinsics.checkNotNullExpressionValue(categoryName, "itemView.categoryName");
             nameLabel = categoryName;
             View strokeBg = itemView.findViewById(R.id.strokeBg);
-            b0.k.b.d.d(strokeBg, "itemView.strokeBg");
+            Intrinsics.checkNotNullExpressionValue(strokeBg, "itemView.strokeBg");
             strokeBackground = strokeBg;
             TextView challengesCount = itemView.findViewById(R.id.challengesCount);
-            b0.k.b.d.d(challengesCount, "itemView.challengesCount");
+            Intrinsics.checkNotNullExpressionValue(challengesCount, "itemView.challengesCount");
             challengesCountLabel = challengesCount;
             // Kept as TextView; only its visibility and click listener are used.
             MaterialButton addButton = itemView.findViewById(R.id.addChallenges);
-            b0.k.b.d.d(addButton, "itemView.addChallenges");
+            Intrinsics.checkNotNullExpressionValue(addButton, "itemView.addChallenges");
             this.addButton = addButton;
         }
     }

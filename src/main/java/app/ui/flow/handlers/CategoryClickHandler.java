@@ -12,6 +12,7 @@ import app.model.Category;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
@@ -30,7 +31,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(Category o) {
         Category category = (Category) o;
-        b0.k.b.d.e(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         CategoryActivity context = activity;
         if (context.lastCategory < 2) {
             ((MsgView) activity.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));

@@ -13,6 +13,8 @@ import java.util.List;
 import app.billing.model.ProductDetails;
 import app.locale.PreferencesKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes the price of each known product to preferences and to its buy button; does nothing unless
  * premiumBuy exists and the list is non-empty.
@@ -31,21 +33,21 @@ public final class CategoryListObserver<T> implements Observer {
             for (ProductDetails details : (List<ProductDetails>) t) {
                 // The matched details are also kept as billingHelper; unrecognised product ids are
                 // skipped.
-                if (b0.k.b.d.a(details.productId, "seven.second.category.eight")) {
+                if (Intrinsics.areEqual(details.productId, "seven.second.category.eight")) {
                     activity.billingHelper = details;
                     String price = details.price;
                     PreferencesKt.putString(activity,
                             "mkcdismxcsmisimssmidsd", price);
                     Button categoryBuy = (MaterialButton) activity.getCachedView(R.id.categoryBuy);
-                    b0.k.b.d.d(categoryBuy, "categoryBuy");
+                    Intrinsics.checkNotNullExpressionValue(categoryBuy, "categoryBuy");
                     categoryBuy.setText(price);
-                } else if (b0.k.b.d.a(details.productId,
+                } else if (Intrinsics.areEqual(details.productId,
                         "seven.second.premium")) {
                     String price = details.price;
                     PreferencesKt.putString(activity,
                             "bhybdhysbyabshysbhaybs", price);
                     Button premiumBuy = (MaterialButton) activity.getCachedView(R.id.premiumBuy);
-                    b0.k.b.d.d(premiumBuy, "premiumBuy");
+                    Intrinsics.checkNotNullExpressionValue(premiumBuy, "premiumBuy");
                     premiumBuy.setText(price);
                 }
             }

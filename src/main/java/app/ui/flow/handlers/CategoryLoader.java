@@ -7,6 +7,8 @@ import java.util.concurrent.Callable;
 
 import app.player.PlayerDaoImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Returns whatever getAll on gameChallengeDao yields, read from the activity's application
  * database.
@@ -21,7 +23,7 @@ public final class CategoryLoader<V> implements Callable {
     @Override
     public Object call() {
         MyDatabase database = activity.getBaseApplication().database;
-        b0.k.b.d.c(database);
+        Intrinsics.checkNotNull(database);
         return ((PlayerDaoImpl) database.gameChallengeDao()).getAll();
     }
 }

@@ -3,18 +3,22 @@ package app.ui.flow.handlers;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.menu.CategoryActivity;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-import w.i.c.a;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the player list and restyles the player panel: counts and yellow text when players exist,
  * an add prompt otherwise.
  */
-public final class CategoryPlayersListener<T> implements z.a.k.b {
+public final class CategoryPlayersListener<T> implements Consumer {
     public final CategoryActivity activity;
 
     public CategoryPlayersListener(CategoryActivity activity) {
@@ -22,40 +26,40 @@ public final class CategoryPlayersListener<T> implements z.a.k.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         List players = (List) o;
-        b0.k.b.d.e(players, "players");
+        Intrinsics.checkNotNullParameter(players, "players");
         // lastCategory holds the player count, not a category; CategoryClickHandler and
         // CustomGameLauncher refuse to start while it is below 2.
         activity.lastCategory = players.size();
         if (!players.isEmpty()) {
             TextView playersLabel = (TextView) activity.getCachedView(R.id.playersLabel);
-            b0.k.b.d.d(playersLabel, "playersLabel");
+            Intrinsics.checkNotNullExpressionValue(playersLabel, "playersLabel");
             playersLabel.setText(activity.getString(R.string.category_players));
             TextView playersCount = (TextView) activity.getCachedView(R.id.playersCount);
-            b0.k.b.d.d(playersCount, "playersCount");
+            Intrinsics.checkNotNullExpressionValue(playersCount, "playersCount");
             playersCount.setText(String.valueOf(players.size()));
             RelativeLayout playerLayout = (RelativeLayout) activity.getCachedView(R.id.playerLayout);
-            b0.k.b.d.d(playerLayout, "playerLayout");
+            Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
             playerLayout.setBackground(activity.getDrawable(R.drawable.category_params_bg));
-            ((TextView) activity.getCachedView(R.id.playersLabel)).setTextColor(a.a(activity, R.color.yellow));
-            ((TextView) activity.getCachedView(R.id.playersCount)).setTextColor(a.a(activity, R.color.yellow));
-            ((TextView) activity.getCachedView(R.id.tapToStart)).setTextColor(a.a(activity, R.color.yellow_orange));
+            ((TextView) activity.getCachedView(R.id.playersLabel)).setTextColor(ContextCompat.getColor(activity, R.color.yellow));
+            ((TextView) activity.getCachedView(R.id.playersCount)).setTextColor(ContextCompat.getColor(activity, R.color.yellow));
+            ((TextView) activity.getCachedView(R.id.tapToStart)).setTextColor(ContextCompat.getColor(activity, R.color.yellow_orange));
         } else {
             // Empty list: prompt to add players, show "+" instead of a count, use the highlight
             // background and switch to dark text.
             TextView playersLabel = (TextView) activity.getCachedView(R.id.playersLabel);
-            b0.k.b.d.d(playersLabel, "playersLabel");
+            Intrinsics.checkNotNullExpressionValue(playersLabel, "playersLabel");
             playersLabel.setText(activity.getString(R.string.category_add_players));
             TextView playersCount = (TextView) activity.getCachedView(R.id.playersCount);
-            b0.k.b.d.d(playersCount, "playersCount");
+            Intrinsics.checkNotNullExpressionValue(playersCount, "playersCount");
             playersCount.setText("+");
             RelativeLayout playerLayout = (RelativeLayout) activity.getCachedView(R.id.playerLayout);
-            b0.k.b.d.d(playerLayout, "playerLayout");
+            Intrinsics.checkNotNullExpressionValue(playerLayout, "playerLayout");
             playerLayout.setBackground(activity.getDrawable(R.drawable.category_highlight_bg));
-            ((TextView) activity.getCachedView(R.id.playersLabel)).setTextColor(a.a(activity, R.color.black));
-            ((TextView) activity.getCachedView(R.id.playersCount)).setTextColor(a.a(activity, R.color.black));
-            ((TextView) activity.getCachedView(R.id.tapToStart)).setTextColor(a.a(activity, R.color.gray_dark));
+            ((TextView) activity.getCachedView(R.id.playersLabel)).setTextColor(ContextCompat.getColor(activity, R.color.black));
+            ((TextView) activity.getCachedView(R.id.playersCount)).setTextColor(ContextCompat.getColor(activity, R.color.black));
+            ((TextView) activity.getCachedView(R.id.tapToStart)).setTextColor(ContextCompat.getColor(activity, R.color.gray_dark));
         }
     }
 }

@@ -11,6 +11,7 @@ import app.model.Category;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +28,7 @@ public final class CustomGameLauncher extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(Category o) {
-        b0.k.b.d.e((Category) o, "it");
+        Intrinsics.checkNotNullParameter((Category) o, "it");
         CategoryActivity context = activity;
         if (context.lastCategory < 2) {
             ((MsgView) context.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.menu.MainActivity;
-
-import w.i.c.a;
 
 /**
  * Pro button: shows the badge, a no-network snackbar, or the pro sheet.
@@ -33,8 +33,8 @@ public final class ProButtonClickListener implements View.OnClickListener {
                     activity.getString(R.string.no_internet),
                     Snackbar.LENGTH_SHORT
             );
-            snackbar.setBackgroundTint(a.a(activity, R.color.yellow_pro));
-            snackbar.setTextColor(a.a(activity, R.color.white));
+            snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.yellow_pro));
+            snackbar.setTextColor(ContextCompat.getColor(activity, R.color.white));
             snackbar.show();
         } else {
             // reviewRequested stops repeated taps from opening a second sheet; it is cleared on

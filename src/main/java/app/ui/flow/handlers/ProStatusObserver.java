@@ -9,6 +9,8 @@ import com.dortato.sevensecond.ui.menu.MainActivity;
 import app.billing.data.ConsentState;
 import app.locale.PreferencesKt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes ConsentState into the stored flag and the pro icon; granted writes false, which
  * ProButtonClickListener treats as badge-shown.
@@ -26,25 +28,25 @@ public final class ProStatusObserver<T> implements Observer {
         // A null status changes nothing.
         if (status != null) {
             if (status.granted) {
-                b0.k.b.d.e(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 PreferencesKt.putBoolean(activity, "dsnknfdskfhdskjfkdsfkj",
                         false);
                 if ((SwitchIconView) activity.getCachedView(R.id.pro) != null) {
                     ((SwitchIconView) activity.getCachedView(R.id.pro)).setImageResource(R.drawable.ic_pro);
                     SwitchIconView pro = (SwitchIconView) activity.getCachedView(R.id.pro);
-                    b0.k.b.d.d(pro, "pro");
+                    Intrinsics.checkNotNullExpressionValue(pro, "pro");
                     pro.setIconEnabled(true);
                 }
             } else {
                 // Unlike the granted branch, the flag is set to true only when the pro view
                 // exists.
                 if ((SwitchIconView) activity.getCachedView(R.id.pro) != null) {
-                    b0.k.b.d.e(activity, "context");
+                    Intrinsics.checkNotNullParameter(activity, "context");
                     PreferencesKt.putBoolean(activity, "dsnknfdskfhdskjfkdsfkj",
                             true);
                     ((SwitchIconView) activity.getCachedView(R.id.pro)).setImageResource(R.drawable.ic_get_pro);
                     SwitchIconView pro = (SwitchIconView) activity.getCachedView(R.id.pro);
-                    b0.k.b.d.d(pro, "pro");
+                    Intrinsics.checkNotNullExpressionValue(pro, "pro");
                     pro.setIconEnabled(false);
                 }
             }

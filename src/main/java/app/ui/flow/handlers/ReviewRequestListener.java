@@ -15,6 +15,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On a successful request, stores the ReviewInfo and, if the stored counter exceeds 10, opens the
  * review dialog through PlayCoreDialogWrapperActivity.
@@ -28,7 +30,7 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
 
     @Override
     public final void onComplete(Task<ReviewInfo> request) {
-        b0.k.b.d.d(request, "request");
+        Intrinsics.checkNotNullExpressionValue(request, "request");
         // A failed request leaves activity.reviewInfo unchanged.
         if (request.isSuccessful()) {
             activity.reviewInfo = (ReviewInfo) request.getResult();
@@ -37,12 +39,12 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
                 ReviewManager reviewManager = activity.reviewManager;
 
                 if (reviewManager == null) {
-                    b0.k.b.d.j("manager");
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
 
                 ReviewInfo reviewInfo = activity.reviewInfo;
-                b0.k.b.d.c(reviewInfo);
+                Intrinsics.checkNotNull(reviewInfo);
 
                 // The wrapper gets the confirmation intent, the current system UI flags and a
                 // result receiver tied to resultTask.

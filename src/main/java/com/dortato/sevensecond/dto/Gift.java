@@ -3,7 +3,7 @@ package com.dortato.sevensecond.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * name may be null, and writeString handles that, so no flags are needed. Parcel order is name,
@@ -23,7 +23,7 @@ public final class Gift implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      d.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.name);
       parcel.writeInt(this.require);
       parcel.writeInt(this.image);
@@ -52,7 +52,7 @@ public final class Gift implements Parcelable {
       if (this != other) {
          if (other instanceof Gift) {
             Gift that = (Gift)other;
-            if (d.a(this.name, that.name) && this.require == that.require && this.image == that.image && this.unlockLevel == that.unlockLevel) {
+            if (Intrinsics.areEqual(this.name, that.name) && this.require == that.require && this.image == that.image && this.unlockLevel == that.unlockLevel) {
                return true;
             }
          }
@@ -86,7 +86,7 @@ public final class Gift implements Parcelable {
    public static final class Creator implements android.os.Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         d.e(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Arguments are read left to right in the same order writeToParcel wrote them.
          return new Gift(in.readString(), in.readInt(), in.readInt(), in.readInt());
       }

@@ -5,8 +5,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b0.k.b.d;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dortato.sevensecond.R;
@@ -14,8 +12,9 @@ import com.dortato.sevensecond.ui.SplashScreenActivity;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import w.i.c.a;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only messages carrying a notification payload produce output. Data-only messages are ignored.
@@ -23,13 +22,13 @@ import w.i.c.a;
 public final class CustomFirebaseMessagingService extends FirebaseMessagingService {
    @Override
    public void onMessageReceived(RemoteMessage remoteMessage) {
-      d.e(remoteMessage, "remoteMessage");
+      Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
       if (remoteMessage.getNotification() != null) {
          RemoteMessage.Notification notification = remoteMessage.getNotification();
-         d.c(notification);
-         d.d(notification, "remoteMessage.notification!!");
+         Intrinsics.checkNotNull(notification);
+         Intrinsics.checkNotNullExpressionValue(notification, "remoteMessage.notification!!");
          NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-         d.d(notificationManager, "NotificationManagerCompat.from(this)");
+         Intrinsics.checkNotNullExpressionValue(notificationManager, "NotificationManagerCompat.from(this)");
          Intent intent = new Intent(this, SplashScreenActivity.class);
          // start in a new task, clearing any existing one
          intent.setFlags(268468224);
@@ -45,8 +44,8 @@ public final class CustomFirebaseMessagingService extends FirebaseMessagingServi
          builder.setStyle(bigTextStyle);
          builder.setPriority(1);
          builder.setContentIntent(pendingIntent);
-         builder.setLights(a.a(this, R.color.yellow_winner), 500, 1000);
-         builder.setColor(a.a(this, R.color.black));
+         builder.setLights(ContextCompat.getColor(this, R.color.yellow_winner), 500, 1000);
+         builder.setColor(ContextCompat.getColor(this, R.color.black));
          builder.setVibrate(new long[]{500L, 500L});
          builder.setColorized(true);
          builder.setAutoCancel(true);
@@ -74,6 +73,6 @@ public final class CustomFirebaseMessagingService extends FirebaseMessagingServi
 
    @Override
    public void onNewToken(String value) {
-      d.e(value, "p0");
+      Intrinsics.checkNotNullParameter(value, "p0");
    }
 }

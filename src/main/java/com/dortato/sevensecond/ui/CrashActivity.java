@@ -2,8 +2,6 @@ package com.dortato.sevensecond.ui;
 
 import android.view.View;
 
-import b0.k.b.d;
-
 import com.google.android.material.button.MaterialButton;
 import com.dortato.sevensecond.BaseActivity;
 import com.dortato.sevensecond.R;
@@ -11,6 +9,8 @@ import com.dortato.sevensecond.R;
 import java.util.HashMap;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashActivity extends BaseActivity {
 
@@ -24,7 +24,7 @@ public final class CrashActivity extends BaseActivity {
         // attached in both cases.
         if (getIntent() == null) {
             MaterialButton restartButton = (MaterialButton) findCachedView(R.id.restartButton);
-            d.d(restartButton, "restartButton");
+            Intrinsics.checkNotNullExpressionValue(restartButton, "restartButton");
             restartButton.setVisibility(View.GONE);
         } else {
             CustomActivityOnCrash.getConfigFromIntent(getIntent());

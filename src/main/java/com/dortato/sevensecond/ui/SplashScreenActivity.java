@@ -9,8 +9,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.k.b.d;
-
 import com.dortato.sevensecond.BaseActivity;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.menu.MainActivity;
@@ -20,6 +18,8 @@ import java.util.HashMap;
 import app.locale.FirstDialog;
 import app.locale.LocaleUtilKt;
 import app.ui.flow.SplashNavigator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DialogPulseClickListener;
 
@@ -33,13 +33,13 @@ public final class SplashScreenActivity extends BaseActivity {
     public void setupViews() {
         // Only the language value "pl_PL" selects the Polish brand background; every other value
         // gets the English one.
-        if (d.a(LocaleUtilKt.getLanguage(this), "pl_PL")) {
+        if (Intrinsics.areEqual(LocaleUtilKt.getLanguage(this), "pl_PL")) {
             RelativeLayout activityView = (RelativeLayout) findCachedView(R.id.activityView);
-            d.d(activityView, "activityView");
+            Intrinsics.checkNotNullExpressionValue(activityView, "activityView");
             activityView.setBackground(getDrawable(R.drawable.bg_brand_pl));
         } else {
             RelativeLayout activityView2 = (RelativeLayout) findCachedView(R.id.activityView);
-            d.d(activityView2, "activityView");
+            Intrinsics.checkNotNullExpressionValue(activityView2, "activityView");
             activityView2.setBackground(getDrawable(R.drawable.bg_brand_en));
         }
         // The splash stays up for 2200 ms (2.2 s). The runnable runs on the main looper, so it may
@@ -59,27 +59,27 @@ public final class SplashScreenActivity extends BaseActivity {
                         String navSecond = this.getString(R.string.regulations_accept_2);
                         SplashNavigator navigator = new SplashNavigator(this);
                         Context context = dialog.getContext();
-                        d.d(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         // This check runs again, on the dialog's context. When it passes, the
                         // counter reads "2 / 2" with the second text; otherwise it reads "1 / 1"
                         // with the first.
                         if (LocaleUtilKt.isEnabled(context)) {
                             TextView textView5 = dialog.questionCount;
-                            d.c(textView5);
+                            Intrinsics.checkNotNull(textView5);
                             textView5.setText("2 / 2");
                             TextView textView6 = dialog.acceptQuestion;
-                            d.c(textView6);
+                            Intrinsics.checkNotNull(textView6);
                             textView6.setText(navSecond);
                         } else {
                             TextView textView7 = dialog.questionCount;
-                            d.c(textView7);
+                            Intrinsics.checkNotNull(textView7);
                             textView7.setText("1 / 1");
                             TextView textView8 = dialog.acceptQuestion;
-                            d.c(textView8);
+                            Intrinsics.checkNotNull(textView8);
                             textView8.setText(navFirst);
                         }
                         Button button = dialog.positiveButton;
-                        d.c(button);
+                        Intrinsics.checkNotNull(button);
                         // Both buttons use the same listener class with the same dialog and
                         // navigator. They differ only in the first argument: 0 for the positive
                         // button, 1 for the negative one.
@@ -87,7 +87,7 @@ public final class SplashScreenActivity extends BaseActivity {
                                 0, dialog, navigator);
                         button.setOnClickListener(listener);
                         Button negativeButton = dialog.negativeButton;
-                        d.c(negativeButton);
+                        Intrinsics.checkNotNull(negativeButton);
                         listener = new DialogPulseClickListener(
                                 1, dialog, navigator);
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dortato.sevensecond.R;
+import androidx.core.content.ContextCompat;
 
-import w.i.c.a;
+import com.dortato.sevensecond.R;
 
 /**
  * Tab with a label and an indicator view. setActive shows or hides the indicator and recolours
@@ -42,7 +42,7 @@ public class CustomTabButton extends RelativeLayout {
     public void setActive(boolean z) {
         if (z) {
             this.activeView.setVisibility(0);
-            this.tabNameView.setTextColor(a.a(getContext(), this.inactiveColor));
+            this.tabNameView.setTextColor(ContextCompat.getColor(getContext(), this.inactiveColor));
             Context context = getContext();
             View view = this.activeView;
             int i = this.activeColor;
@@ -52,14 +52,14 @@ public class CustomTabButton extends RelativeLayout {
             background.mutate();
             // Backgrounds that are neither ShapeDrawable nor GradientDrawable keep their colour.
             if (background instanceof ShapeDrawable) {
-                ((ShapeDrawable) background).getPaint().setColor(a.a(context, i));
+                ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(context, i));
             } else if (background instanceof GradientDrawable) {
-                ((GradientDrawable) background).setColor(a.a(context, i));
+                ((GradientDrawable) background).setColor(ContextCompat.getColor(context, i));
             }
         } else {
             // 8 is GONE, so the hidden indicator takes no space.
             this.activeView.setVisibility(8);
-            this.tabNameView.setTextColor(a.a(getContext(), R.color.gray_dark));
+            this.tabNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_dark));
         }
     }
 

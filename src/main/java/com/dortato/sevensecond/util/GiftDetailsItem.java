@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.k.b.d;
-
 import com.dortato.sevensecond.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row that shows one challenge text.
@@ -24,7 +24,7 @@ public final class GiftDetailsItem extends RelativeLayout {
 
     public final void setChallenge(String str) {
         TextView textView = this.challengeView;
-        d.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(str);
     }
 

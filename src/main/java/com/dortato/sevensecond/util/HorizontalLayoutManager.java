@@ -8,9 +8,9 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.k.b.d;
-
 import androidx.recyclerview.widget.LinearSmoothScroller;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HorizontalLayoutManager extends LinearLayoutManager {
 
@@ -34,7 +34,7 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
 
         @Override
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-            d.e(displayMetrics, "displayMetrics");
+            Intrinsics.checkNotNullParameter(displayMetrics, "displayMetrics");
             // Shrinks as density rises: 25/160 ≈ 0.156, but 25/480 ≈ 0.052.
             return 25.0f / ((float) displayMetrics.densityDpi);
         }
@@ -46,8 +46,8 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        d.e(recyclerView, "recyclerView");
-        d.e(state, "state");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Each call builds a new scroller. The target position is stored on it before it is handed
         // to startSmoothScroll.
         RecyclerView.SmoothScroller smoothScroller = new HorizontalSmoothScroller(recyclerView.getContext());

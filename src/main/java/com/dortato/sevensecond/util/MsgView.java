@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.k.b.d;
-
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.dortato.sevensecond.R;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Message banner: 500 ms fade-in, then a 500 ms fade-out after a 3000 ms delay. About 4 s in total
@@ -38,7 +38,7 @@ public final class MsgView extends RelativeLayout {
         if (this.visible) {
             YoYo.YoYoString yoYoString = this.animation;
             if (yoYoString != null) {
-                d.c(yoYoString);
+                Intrinsics.checkNotNull(yoYoString);
                 yoYoString.stop();
             }
         }
@@ -49,10 +49,10 @@ public final class MsgView extends RelativeLayout {
                 // called.
                 MsgView.this.visible = true;
                 TextView textView = (TextView) MsgView.this.findCachedView(R.id.msg);
-                d.d(textView, "msg");
+                Intrinsics.checkNotNullExpressionValue(textView, "msg");
                 textView.setText(str);
                 RelativeLayout relativeLayout = (RelativeLayout) MsgView.this.findCachedView(R.id.msgLayout);
-                d.d(relativeLayout, "msgLayout");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "msgLayout");
                 relativeLayout.setVisibility(View.VISIBLE);
             }
         }).onEnd(new YoYo.AnimatorCallback() {
@@ -66,10 +66,10 @@ public final class MsgView extends RelativeLayout {
                         // Until then a new message takes the stop path.
                         if ((RelativeLayout) MsgView.this.findCachedView(R.id.msgLayout) != null) {
                             RelativeLayout msgLayout = (RelativeLayout) MsgView.this.findCachedView(R.id.msgLayout);
-                            d.d(msgLayout, "msgLayout");
+                            Intrinsics.checkNotNullExpressionValue(msgLayout, "msgLayout");
                             msgLayout.setVisibility(View.GONE);
                             TextView textView = (TextView) MsgView.this.findCachedView(R.id.msg);
-                            d.d(textView, "msg");
+                            Intrinsics.checkNotNullExpressionValue(textView, "msg");
                             textView.setText("");
                             MsgView.this.visible = false;
                         }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.k.b.d;
+import androidx.core.content.ContextCompat;
 
 import com.dortato.sevensecond.R;
 
-import w.i.c.a;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On/off label whose text, selected state and colour follow setActive.
@@ -37,14 +37,14 @@ public final class MySwitchButton extends RelativeLayout {
      */
     public final void setActive(boolean z) {
         TextView textView = this.labelView;
-        d.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(getContext().getString(z ? R.string.all_on : R.string.all_off));
         TextView textView2 = this.labelView;
-        d.c(textView2);
+        Intrinsics.checkNotNull(textView2);
         textView2.setSelected(z);
         TextView textView3 = this.labelView;
-        d.c(textView3);
-        textView3.setTextColor(a.a(getContext(), z ? this.activeColor : this.inactiveColor));
+        Intrinsics.checkNotNull(textView3);
+        textView3.setTextColor(ContextCompat.getColor(getContext(), z ? this.activeColor : this.inactiveColor));
     }
 
     public MySwitchButton(Context context, AttributeSet attributeSet, int i) {

@@ -3,7 +3,7 @@ package com.dortato.sevensecond.database.addedChallenge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are nullable, and the no-argument constructor leaves every one null.
@@ -35,7 +35,7 @@ public final class AddedChallenge implements Parcelable {
     if (this != o) {
       if (o instanceof AddedChallenge) {
         AddedChallenge other = (AddedChallenge)o;
-        if (d.a(this.id, other.id) && d.a(this.challengeDesc, other.challengeDesc) && d.a(this.isActive, other.isActive)) {
+        if (Intrinsics.areEqual(this.id, other.id) && Intrinsics.areEqual(this.challengeDesc, other.challengeDesc) && Intrinsics.areEqual(this.isActive, other.isActive)) {
           return true;
         }
 
@@ -81,7 +81,7 @@ public final class AddedChallenge implements Parcelable {
     // Nullable values are written as a presence flag followed by the value.
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-      d.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Write order must match createFromParcel: id flag, id, description, active flag, active
       // value.
       Long id = this.id;
@@ -108,7 +108,7 @@ public final class AddedChallenge implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-        d.e(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         Long id;
         // Any nonzero flag counts as present, not only 1.
         if (in.readInt() != 0) {

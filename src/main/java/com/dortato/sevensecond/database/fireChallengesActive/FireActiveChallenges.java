@@ -3,7 +3,7 @@ package com.dortato.sevensecond.database.fireChallengesActive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel field order here must stay identical in writeToParcel and Creator.createFromParcel:
@@ -25,7 +25,7 @@ public final class FireActiveChallenges implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      d.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.challenge);
       parcel.writeString(this.english);
       parcel.writeString(this.author);
@@ -50,8 +50,8 @@ public final class FireActiveChallenges implements Parcelable {
     */
    public FireActiveChallenges(String challenge, String english, String author, Integer time, boolean isEight, boolean isActive) {
       super();
-      d.e(challenge, "challenge");
-      d.e(english, "en");
+      Intrinsics.checkNotNullParameter(challenge, "challenge");
+      Intrinsics.checkNotNullParameter(english, "en");
       this.challenge = challenge;
       this.english = english;
       this.author = author;
@@ -65,7 +65,7 @@ public final class FireActiveChallenges implements Parcelable {
       if (this != other) {
          if (other instanceof FireActiveChallenges) {
             FireActiveChallenges that = (FireActiveChallenges)other;
-            if (d.a(this.challenge, that.challenge) && d.a(this.english, that.english) && d.a(this.author, that.author) && d.a(this.time, that.time) && this.isEight == that.isEight && this.isActive == that.isActive) {
+            if (Intrinsics.areEqual(this.challenge, that.challenge) && Intrinsics.areEqual(this.english, that.english) && Intrinsics.areEqual(this.author, that.author) && Intrinsics.areEqual(this.time, that.time) && this.isEight == that.isEight && this.isActive == that.isActive) {
                return true;
             }
          }
@@ -108,7 +108,7 @@ public final class FireActiveChallenges implements Parcelable {
    public static final class Creator implements android.os.Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         d.e(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Java evaluates arguments left to right, so this reads in write order. Moving an
          // argument shifts every read after it.
          return new FireActiveChallenges(in.readString(), in.readString(), in.readString(), in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0, in.readInt() != 0);

@@ -3,9 +3,9 @@ package com.dortato.sevensecond.database.gameChallengesActive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.k.b.d;
-
 import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcel order is two strings, three ints and three booleans. writeToParcel and createFromParcel
@@ -41,7 +41,7 @@ public final class GameActiveChallenge implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      d.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.challenge);
       parcel.writeString(this.english);
       parcel.writeInt(this.points);
@@ -55,8 +55,8 @@ public final class GameActiveChallenge implements Parcelable {
 
    public GameActiveChallenge(String challenge, String english, int points, int seconds, int person, boolean is18, boolean mix, boolean isActive) {
       super();
-      d.e(challenge, "challenge");
-      d.e(english, "english");
+      Intrinsics.checkNotNullParameter(challenge, "challenge");
+      Intrinsics.checkNotNullParameter(english, "english");
       this.challenge = challenge;
       this.english = english;
       this.points = points;
@@ -72,7 +72,7 @@ public final class GameActiveChallenge implements Parcelable {
       if (this != other) {
          if (other instanceof GameActiveChallenge) {
             GameActiveChallenge that = (GameActiveChallenge)other;
-            if (d.a(this.challenge, that.challenge) && d.a(this.english, that.english) && this.points == that.points && this.seconds == that.seconds && this.person == that.person && this.is18 == that.is18 && this.mix == that.mix && this.isActive == that.isActive) {
+            if (Intrinsics.areEqual(this.challenge, that.challenge) && Intrinsics.areEqual(this.english, that.english) && this.points == that.points && this.seconds == that.seconds && this.person == that.person && this.is18 == that.is18 && this.mix == that.mix && this.isActive == that.isActive) {
                return true;
             }
          }
@@ -108,7 +108,7 @@ public final class GameActiveChallenge implements Parcelable {
    public static final class Creator implements android.os.Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         d.e(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Java evaluates arguments left to right, so the eight reads happen in write order.
          // Reordering constructor parameters must be matched in writeToParcel.
          return new GameActiveChallenge(in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt(), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0);

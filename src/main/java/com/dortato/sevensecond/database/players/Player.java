@@ -3,7 +3,7 @@ package com.dortato.sevensecond.database.players;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Player implements Parcelable {
    public Long id;
@@ -19,7 +19,7 @@ public final class Player implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      d.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // The id is the only nullable number, so it alone is preceded by a presence int.
       Long idValue = this.id;
       // a leading 1 marks a present id, a single 0 marks null
@@ -60,7 +60,7 @@ public final class Player implements Parcelable {
       if (this != other) {
          if (other instanceof Player) {
             Player that = (Player)other;
-            if (d.a(this.id, that.id) && d.a(this.name, that.name) && d.a(this.sex, that.sex) && this.points == that.points) {
+            if (Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.sex, that.sex) && this.points == that.points) {
                return true;
             }
          }
@@ -90,7 +90,7 @@ public final class Player implements Parcelable {
    public static final class Creator implements android.os.Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel in) {
-         d.e(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Reads the presence int first, then the long only if it was nonzero, then name, sex and
          // points. This must mirror writeToParcel.
          return new Player(in.readInt() != 0 ? Long.valueOf(in.readLong()) : null, in.readString(), in.readString(), in.readInt());

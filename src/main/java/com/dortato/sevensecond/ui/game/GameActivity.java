@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import b0.k.b.d;
-
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
@@ -42,6 +40,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActiveChallengeLoader;
 import unnamed.ChallengeListObserver;
@@ -129,7 +129,7 @@ public final class GameActivity extends BaseActivity {
         roundNumber++;
         challengeType = random.nextInt(2) + 1;
         String sex = players.get(currentPlayerIndex).sex;
-        d.c(sex);
+        Intrinsics.checkNotNull(sex);
         currentGender = sex;
         nextChallenge();
     }
@@ -169,7 +169,7 @@ public final class GameActivity extends BaseActivity {
 
         int random = this.random.nextInt(challenges.size());
         Challenge challenge = challenges.get(random);
-        d.d(challenge, "challenges[random]");
+        Intrinsics.checkNotNullExpressionValue(challenge, "challenges[random]");
         // The drawn challenge is removed, so it cannot repeat before the next refill.
         challenges.remove(random);
 
@@ -186,52 +186,52 @@ public final class GameActivity extends BaseActivity {
             ArrayList<Player> malePlayers = new ArrayList<>();
             ArrayList<Player> femalePlayers = new ArrayList<>();
             for (Player selectedPlayer : tempPlayers) {
-                if (d.a(selectedPlayer.sex, "M")) {
+                if (Intrinsics.areEqual(selectedPlayer.sex, "M")) {
                     malePlayers.add(selectedPlayer);
                 } else {
                     femalePlayers.add(selectedPlayer);
                 }
             }
 
-            if (d.a(currentGender, "M")) {
+            if (Intrinsics.areEqual(currentGender, "M")) {
                 // Level 2 prefers a player of the other sex, and falls back to any other player
                 // when none is left.
                 if (gameLevel == 2 && femalePlayers.size() > 0) {
                     opponent = femalePlayers.get(
                                     random = this.random.nextInt(femalePlayers.size())).name;
-                    d.c(opponent);
+                    Intrinsics.checkNotNull(opponent);
                 } else {
                     opponent = tempPlayers.get(
                                 random = this.random.nextInt(tempPlayers.size())).name;
-                    d.c(opponent);
+                    Intrinsics.checkNotNull(opponent);
                 }
             } else {
                 if (gameLevel == 2 && malePlayers.size() > 0) {
                     opponent = malePlayers.get(
                                 random = this.random.nextInt(malePlayers.size())).name;
-                    d.c(opponent);
+                    Intrinsics.checkNotNull(opponent);
                 } else {
                     opponent = tempPlayers.get(
                                 random = this.random.nextInt(tempPlayers.size())).name;
-                    d.c(opponent);
+                    Intrinsics.checkNotNull(opponent);
                 }
             }
         }
 
         String challengeText;
-        if (d.a(LocaleUtilKt.getLanguage(this), "pl_PL")) {
+        if (Intrinsics.areEqual(LocaleUtilKt.getLanguage(this), "pl_PL")) {
             if (challenge.level > 0 || challenge.polishText.contains("%s")) {
                 // The opponent's name is the only format argument, so a level-above-0 text can use
                 // at most one %s.
                 challengeText = String.format(challenge.polishText, Arrays.copyOf(new Object[]{opponent}, 1));
-                d.d(challengeText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(challengeText, "java.lang.String.format(format, *args)");
             } else {
                 challengeText = challenge.polishText;
             }
         } else {
             if (challenge.level > 0 || challenge.englishText.contains("%s")) {
                 challengeText = String.format(challenge.englishText, Arrays.copyOf(new Object[]{opponent}, 1));
-                d.d(challengeText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(challengeText, "java.lang.String.format(format, *args)");
             } else {
                 challengeText = challenge.englishText;
             }
@@ -316,10 +316,10 @@ public final class GameActivity extends BaseActivity {
             @Override
             public void onPositive() {
                 Context context2 = GameActivity.this;
-                d.e(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 SharedPreferences sp = context2.getSharedPreferences("aam",
                         Context.MODE_PRIVATE);
-                d.d(sp, "context.getSharedPrefere…           MODE\n        )");
+                Intrinsics.checkNotNullExpressionValue(sp, "context.getSharedPrefere…           MODE\n        )");
 
                 boolean disabledAds = sp
                         .getBoolean("dsnknfdskfhdskjfkdsfkj", true);
@@ -363,11 +363,11 @@ public final class GameActivity extends BaseActivity {
         // Category 2 is the custom game; any other value, including the default 0, is not custom.
         this.isCustom = this.getIntent().getIntExtra("CATEGORY_EXTRA", 0) == 2;
         Context context = this;
-        d.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sP = context.getSharedPreferences("aam",
                 Context.MODE_PRIVATE);
-        d.d(sP, "context.getSharedPrefere…           MODE\n        )");
+        Intrinsics.checkNotNullExpressionValue(sP, "context.getSharedPrefere…           MODE\n        )");
         soundEnabled = sP
                 .getBoolean("sfvxvdfbsdbbdsbbbdsbbb", true);
         // disposables must exist before the loading below and before loadChallenges can add
@@ -379,14 +379,14 @@ public final class GameActivity extends BaseActivity {
             case 0:
                 RelativeLayout gameBackground = (RelativeLayout)
                         findCachedView(R.id.gameBackground);
-                d.d(gameBackground, "gameBackground");
+                Intrinsics.checkNotNullExpressionValue(gameBackground, "gameBackground");
                 gameBackground.setBackground(getDrawable(R.drawable.bg));
                 break;
 
             case 1:
                 RelativeLayout gameBackgroundTwo = (RelativeLayout)
                         findCachedView(R.id.gameBackground);
-                d.d(gameBackgroundTwo, "gameBackground");
+                Intrinsics.checkNotNullExpressionValue(gameBackgroundTwo, "gameBackground");
                 gameBackgroundTwo.setBackground(getDrawable(
                         R.drawable.bg_eight));
                 break;
@@ -394,7 +394,7 @@ public final class GameActivity extends BaseActivity {
             case 2:
                 RelativeLayout gameBackgroundThree = (RelativeLayout)
                         findCachedView(R.id.gameBackground);
-                d.d(gameBackgroundThree, "gameBackground");
+                Intrinsics.checkNotNullExpressionValue(gameBackgroundThree, "gameBackground");
                 gameBackgroundThree.setBackground(getDrawable(
                         R.drawable.bg));
                 break;
@@ -410,13 +410,13 @@ public final class GameActivity extends BaseActivity {
             dingPlayer = MediaPlayer.create(this, R.raw.ding);
         }
         Context sContext = this;
-        d.e(sContext, "context");
-        d.e(sContext, "context");
-        d.e(sContext, "context");
+        Intrinsics.checkNotNullParameter(sContext, "context");
+        Intrinsics.checkNotNullParameter(sContext, "context");
+        Intrinsics.checkNotNullParameter(sContext, "context");
 
         SharedPreferences sPr = sContext.getSharedPreferences("aam",
                 Context.MODE_PRIVATE);
-        d.d(sPr, "context.getSharedPrefere…           MODE\n        )");
+        Intrinsics.checkNotNullExpressionValue(sPr, "context.getSharedPrefere…           MODE\n        )");
         boolean disabledAds = sPr
                 .getBoolean("dsnknfdskfhdskjfkdsfkj", true);
 
@@ -432,7 +432,7 @@ public final class GameActivity extends BaseActivity {
 
             ((RelativeLayout) findCachedView(R.id.adContainer)).addView(adView);
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
-            d.d(adContainer, "adContainer");
+            Intrinsics.checkNotNullExpressionValue(adContainer, "adContainer");
             adContainer.setVisibility(View.VISIBLE);
             adView.setAdListener(new GameAdListener(this));
             PublisherAdRequest bannerRequest = builder.build();
@@ -456,7 +456,7 @@ public final class GameActivity extends BaseActivity {
             ((PublisherAdView) adView).setVisibility(View.GONE);
         } else {
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
-            d.d(adContainer, "adContainer");
+            Intrinsics.checkNotNullExpressionValue(adContainer, "adContainer");
             adContainer.setVisibility(View.GONE);
         }
     }

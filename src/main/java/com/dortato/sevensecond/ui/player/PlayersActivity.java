@@ -2,10 +2,9 @@ package com.dortato.sevensecond.ui.player;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
-import b0.k.b.d;
 
 import com.google.android.material.button.MaterialButton;
 import com.dortato.sevensecond.BaseActivity;
@@ -20,6 +19,8 @@ import app.players.PlayersLoadedConsumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.PlayerClickListener;
 
@@ -61,14 +62,14 @@ public final class PlayersActivity extends BaseActivity {
         // PlayersLoadedConsumer.
         this.adapter = new PlayersAdapter(this, new ArrayList(), new PlayerDeleteHandler(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        d.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         // 3 spans, orientation 1 (vertical).
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        d.d(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
-        d.d(recyclerView3, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");
         // 2 is View.OVER_SCROLL_NEVER, so no over-scroll effect is shown.
         recyclerView3.setOverScrollMode(2);
         // Load the players in the background and deliver them on the main thread.
@@ -104,10 +105,10 @@ public final class PlayersActivity extends BaseActivity {
      */
     public static final void selectFemaleTab(PlayersActivity activity) {
         activity.gender = "F";
-        ((MaterialButton) activity.findCachedView(R.id.female)).setTextColor(w.i.c.a.a(activity, R.color.white));
-        ((MaterialButton) activity.findCachedView(R.id.male)).setTextColor(w.i.c.a.a(activity, R.color.gray_dark));
-        ((MaterialButton) activity.findCachedView(R.id.female)).setBackgroundColor(w.i.c.a.a(activity, R.color.pink_light));
-        ((MaterialButton) activity.findCachedView(R.id.male)).setBackgroundColor(w.i.c.a.a(activity, R.color.transparent_black_half));
+        ((MaterialButton) activity.findCachedView(R.id.female)).setTextColor(ContextCompat.getColor(activity, R.color.white));
+        ((MaterialButton) activity.findCachedView(R.id.male)).setTextColor(ContextCompat.getColor(activity, R.color.gray_dark));
+        ((MaterialButton) activity.findCachedView(R.id.female)).setBackgroundColor(ContextCompat.getColor(activity, R.color.pink_light));
+        ((MaterialButton) activity.findCachedView(R.id.male)).setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent_black_half));
     }
 
     /**

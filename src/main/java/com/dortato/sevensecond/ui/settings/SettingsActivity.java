@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.k.b.d;
-
 import com.dortato.sevensecond.BaseActivity;
 import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.ui.SplashScreenActivity;
@@ -18,6 +16,8 @@ import java.util.HashMap;
 
 import app.locale.LocaleUtilKt;
 import app.locale.LocaleWrapper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.SettingsClickListener;
 
@@ -67,22 +67,22 @@ public final class SettingsActivity extends BaseActivity {
         soundSwitch.setActive(sharedPreferences.getBoolean("sfvxvdfbsdbbdsbbbdsbbb", true));
         // Only "pl_PL" shows PL. Every other language value, including an unrecognised one, shows
         // EN.
-        if (d.a("pl_PL", LocaleUtilKt.getLanguage(this))) {
+        if (Intrinsics.areEqual("pl_PL", LocaleUtilKt.getLanguage(this))) {
             TextView textView = (TextView) findCachedView(R.id.langValue);
-            d.d(textView, "langValue");
+            Intrinsics.checkNotNullExpressionValue(textView, "langValue");
             textView.setText("PL");
         } else {
             TextView textView2 = (TextView) findCachedView(R.id.langValue);
-            d.d(textView2, "langValue");
+            Intrinsics.checkNotNullExpressionValue(textView2, "langValue");
             textView2.setText("EN");
         }
         TextView textView3 = (TextView) findCachedView(R.id.footerText);
-        d.d(textView3, "footerText");
+        Intrinsics.checkNotNullExpressionValue(textView3, "footerText");
         String string = getString(R.string.settings_version);
         // Produces the settings_version text, a space, then "1.2.7". The version number is fixed
         // here, not read from the package.
         String format = String.format("%s %s", Arrays.copyOf(new Object[]{string, "1.2.7"}, 2));
-        d.d(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView3.setText(format);
         ((RelativeLayout) findCachedView(R.id.soundOption)).setOnClickListener(new SettingsClickListener(0, this));
         ((RelativeLayout) findCachedView(R.id.langOption)).setOnClickListener(new SettingsClickListener(1, this));
