@@ -28,18 +28,18 @@ public final class MsgFadeOutCallback implements YoYo.AnimatorCallback {
                 .delay(delayMillis)
                 .onEnd(new YoYo.AnimatorCallback() {
                     @Override public void call(Animator animator) {
-                        RelativeLayout msgLayout = (RelativeLayout) msgView._$_findCachedViewById(R.id.msgLayout);
+                        RelativeLayout msgLayout = (RelativeLayout) msgView.findCachedViewById(R.id.msgLayout);
                         // The lookup can return null, so the reset only runs when the layout is
                         // found. It hides the layout, clears the text and lowers the visible flag.
                         if (msgLayout != null) {
-                            RelativeLayout msgLayout2 = (RelativeLayout) msgView._$_findCachedViewById(R.id.msgLayout);
+                            RelativeLayout msgLayout2 = (RelativeLayout) msgView.findCachedViewById(R.id.msgLayout);
                             msgLayout2.setVisibility(View.GONE);
-                            TextView msg = (TextView) msgView._$_findCachedViewById(R.id.msg);
+                            TextView msg = (TextView) msgView.findCachedViewById(R.id.msg);
                             msg.setText("");
                             msgView.visible = false;
                         }
                     }
                 })
-                .playOn((RelativeLayout) msgView._$_findCachedViewById(R.id.msgLayout));
+                .playOn((RelativeLayout) msgView.findCachedViewById(R.id.msgLayout));
     }
 }

@@ -22,9 +22,9 @@ public final class MsgShowCallback implements YoYo.AnimatorCallback {
     @Override public final void call(Animator animator) {
         // Marks the message as showing, then fills in the text and reveals the layout.
         msgView.visible = true;
-        TextView msg = (TextView) msgView._$_findCachedViewById(R.id.msg);
+        TextView msg = (TextView) msgView.findCachedViewById(R.id.msg);
         msg.setText(text);
-        RelativeLayout msgLayout = (RelativeLayout) msgView._$_findCachedViewById(R.id.msgLayout);
+        RelativeLayout msgLayout = (RelativeLayout) msgView.findCachedViewById(R.id.msgLayout);
         msgLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -15,7 +15,7 @@ public final class ChallengeErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable t) {
-        ((EditText) fragment._$_findCachedViewById(R.id.challengeInput)).setText("");
+        ((EditText) fragment.findCachedViewById(R.id.challengeInput)).setText("");
         // A failed insert leaves the list and counts unchanged. Only the input is cleared and
         // submitting is reset.
         fragment.submitting = false;

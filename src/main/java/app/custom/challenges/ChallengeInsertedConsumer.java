@@ -41,9 +41,9 @@ public final class ChallengeInsertedConsumer implements Consumer<Long> {
         fragment.getCustomActivity().challengeCount++;
         fragment.getCustomActivity().maxChallenges++;
         fragment.getCustomActivity().updateChallengeCount();
-        ((TextView) fragment._$_findCachedViewById(R.id.emptyList))
+        ((TextView) fragment.findCachedViewById(R.id.emptyList))
                 .setVisibility(fragment.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        ((EditText) fragment._$_findCachedViewById(R.id.challengeInput)).setText("");
+        ((EditText) fragment.findCachedViewById(R.id.challengeInput)).setText("");
 
         // Reset last, after the UI update. ChallengeErrorConsumer also resets it on failure.
         fragment.submitting = false;

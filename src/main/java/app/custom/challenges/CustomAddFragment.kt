@@ -42,9 +42,9 @@ class CustomAddFragment : BaseFragment() {
     private val secondInput: EditText get() = requireView().findViewById<EditText>(R.id.secondInput)
     private val info: View get() = requireView().findViewById<View>(R.id.info)
 
-    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById<View>(id)
+    fun findCachedViewById(id: Int): View? = view?.findViewById<View>(id)
 
-    fun findChildView(id: Int): View? = `_$_findCachedViewById`(id)
+    fun findChildView(id: Int): View? = findCachedViewById(id)
 
     override fun init() {
         baseActivity.onBackPressed()

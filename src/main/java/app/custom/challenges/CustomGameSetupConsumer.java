@@ -56,16 +56,16 @@ public final class CustomGameSetupConsumer<T> implements Consumer {
         baseFragmentListAdapter.fragments.add(this.activity.challengeAdapter);
         baseFragmentListAdapter.fragments.add(this.activity.addedPresenter);
         baseFragmentListAdapter.fragments.add(this.activity.allPresenter);
-        ViewPager viewPager = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager = (ViewPager) this.activity.findCachedViewById(R.id.viewPager);
         viewPager.setAdapter(baseFragmentListAdapter);
         // Register the tab listener directly on the pager's listener list
-        ViewPager listenerPager = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager listenerPager = (ViewPager) this.activity.findCachedViewById(R.id.viewPager);
         CustomTabPageListener pageListener = new CustomTabPageListener(this.activity);
         listenerPager.addOnPageChangeListener(pageListener);
-        ViewPager viewPager2 = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPager);
+        ViewPager viewPager2 = (ViewPager) this.activity.findCachedViewById(R.id.viewPager);
         // 2 is View.OVER_SCROLL_NEVER, which turns off the edge glow.
         viewPager2.setOverScrollMode(2);
-        viewPager2 = (ViewPager) this.activity._$_findCachedViewById(R.id.viewPager);
+        viewPager2 = (ViewPager) this.activity.findCachedViewById(R.id.viewPager);
         // The pager and currentTab must agree, so both start on tab 0.
         viewPager2.setCurrentItem(0);
         this.activity.currentTab = 0;
@@ -116,7 +116,7 @@ public final class CustomGameSetupConsumer<T> implements Consumer {
         this.activity.updateChallengeCount();
         // The game draws 18+ challenges only for premium or 18+ owners, so the chosen count is
         // recounted by the checkbox's rules, which leave them out otherwise.
-        CheckBox addCheckBox = (CheckBox) this.activity._$_findCachedViewById(R.id.addCheckBox);
+        CheckBox addCheckBox = (CheckBox) this.activity.findCachedViewById(R.id.addCheckBox);
         new ChallengeSwitchListener(this.activity).onCheckedChanged(addCheckBox, addCheckBox.isChecked());
     }
 

@@ -19,7 +19,7 @@ public final class ToggleCheckBoxListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ((CheckBox) activity._$_findCachedViewById(R.id.addCheckBox))
-                .setChecked(!((CheckBox) activity._$_findCachedViewById(R.id.addCheckBox)).isChecked());
+        ((CheckBox) activity.findCachedViewById(R.id.addCheckBox))
+                .setChecked(!((CheckBox) activity.findCachedViewById(R.id.addCheckBox)).isChecked());
     }
 }

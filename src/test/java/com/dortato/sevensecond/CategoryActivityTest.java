@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the category screen shows players and rounds and starts a game, the 18+ path or the custom game. */
+/** The category screen shows players and rounds and starts a game, the 18+ path or the custom game. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 

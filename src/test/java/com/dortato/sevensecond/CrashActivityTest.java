@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * J16: an uncaught crash opens CrashActivity, whose restart button starts the app over from the
+ * An uncaught crash opens CrashActivity, whose restart button starts the app over from the
  * splash; reported exceptions go to Crashlytics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 
-/** J11: own challenges on the custom screen's first tab. */
+/** Own challenges on the custom screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAddFragmentTest {
 
@@ -89,7 +89,7 @@ public class CustomAddFragmentTest {
             return null;
         });
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        waitFor(() -> category.lastCategory == 2);
+        waitFor(() -> category.playerCount == 2);
         RecyclerView cards = category.findViewById(R.id.categoryRecyclerView);
         cards.scrollToPosition(2);
         TestSupport.idle(100);

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: play needs five chosen challenges, then the game draws the chosen own and built-in ones. */
+/** Play needs five chosen challenges, then the game draws the chosen own and built-in ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomGameActivityTest {
     private List<GameActiveChallenge> plain;

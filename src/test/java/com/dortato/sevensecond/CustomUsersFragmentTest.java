@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: the built-in challenge tabs, the 18+ warning, the pro pitch, the add-default checkbox and the counter. */
+/** The built-in challenge tabs, the 18+ warning, the pro pitch, the add-default checkbox and the counter. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomUsersFragmentTest {
     static final String FREE = "dsnknfdskfhdskjfkdsfkj";

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J9: a drawing challenge opens the drawing pad, and its drawing comes back onto the card. */
+/** A drawing challenge opens the drawing pad, and its drawing comes back onto the card. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingChallengeTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J8: a game deals a challenge card per turn, counts the points, shows ads and ends on the summary. */
+/** A game deals a challenge card per turn, counts the points, shows ads and ends on the summary. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private static final String ROUNDS = "sdfvfdsvfdvdsaffsdagas";
@@ -75,7 +75,7 @@ public class GameActivityTest {
         storePlayers("Ann:F", "Bob:M");
         TestSupport.prefs().edit().putInt(ROUNDS, 4).commit();
         CategoryActivity menu = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        waitFor(() -> menu.lastCategory == 2);
+        waitFor(() -> menu.playerCount == 2);
         RecyclerView categories = menu.findViewById(R.id.categoryRecyclerView);
         categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
         GameActivity game = launch(shadowOf(menu).getNextStartedActivity());

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the summary ranks the players the game hands on, names the winner and closes on play again. */
+/** The summary ranks the players the game hands on, names the winner and closes on play again. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSummaryActivityTest {
 

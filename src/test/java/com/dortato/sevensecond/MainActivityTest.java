@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the main menu opens its screens, shows a free user the get-pro icon and a banner, and asks for a review. */
+/** The main menu opens its screens, shows a free user the get-pro icon and a banner, and asks for a review. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

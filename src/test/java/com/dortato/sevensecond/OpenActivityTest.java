@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the 18+ card's offer screen, buying the 18+ category, and closing the pro sheet it opens. */
+/** The 18+ card's offer screen, buying the 18+ category, and closing the pro sheet it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenActivityTest {
     private static final String EIGHT = "seven.second.category.eight";
@@ -62,7 +62,7 @@ public class OpenActivityTest {
     /** Taps the category screen's 18+ card and returns the screen it starts. */
     private static Intent tapEighteenCard() {
         CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        await(() -> categories.lastCategory == 2);
+        await(() -> categories.playerCount == 2);
         RecyclerView list = categories.findViewById(R.id.categoryRecyclerView);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card).performClick();
         TestSupport.idle(100);

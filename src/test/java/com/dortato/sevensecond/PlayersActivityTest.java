@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4: players are added with a gender, refused when empty or listed twice, deleted by a tap, and stored. */
+/** Players are added with a gender, refused when empty or listed twice, deleted by a tap, and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersActivityTest {
 

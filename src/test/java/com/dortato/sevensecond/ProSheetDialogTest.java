@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the main menu's pro icon opens the pro sheet; buying premium through the billing stand-in. */
+/** The main menu's pro icon opens the pro sheet; buying premium through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProSheetDialogTest {
     private static final String PREMIUM = "seven.second.premium";

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: minus and plus change the stored round count within 1..30; the category screen shows it. */
+/** Minus and plus change the stored round count within 1..30; the category screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: settings store the sound flag, switch the language through a restart, and start their intents. */
+/** Settings store the sound flag, switch the language through a restart, and start their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the splash asks for the terms on the first launch and goes straight to the menu later. */
+/** The splash asks for the terms on the first launch and goes straight to the menu later. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

@@ -25,7 +25,7 @@ public final class BuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.isNetworkAvailable()) {
-            Snackbar snackbar = Snackbar.make((RelativeLayout) activity._$_findCachedViewById(R.id.relativeLayout),
+            Snackbar snackbar = Snackbar.make((RelativeLayout) activity.findCachedViewById(R.id.relativeLayout),
                     activity.getString(R.string.no_internet), Snackbar.LENGTH_SHORT);
             snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.yellow_pro));
             snackbar.setTextColor(ContextCompat.getColor(activity, R.color.white));
@@ -36,7 +36,7 @@ public final class BuyClickListener implements View.OnClickListener {
         // With no product loaded, no purchase can start, so a longer error message is shown
         // instead.
         if (billingHelper == null) {
-            Snackbar snackbar = Snackbar.make((RelativeLayout) activity._$_findCachedViewById(R.id.relativeLayout),
+            Snackbar snackbar = Snackbar.make((RelativeLayout) activity.findCachedViewById(R.id.relativeLayout),
                     activity.getString(R.string.pro_error), Snackbar.LENGTH_LONG);
             snackbar.setBackgroundTint(ContextCompat.getColor(activity, R.color.yellow_pro));
             snackbar.setTextColor(ContextCompat.getColor(activity, R.color.white));

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Category card click: needs at least 2 players (lastCategory) before anything starts, otherwise a
+ * Category card click: needs at least 2 players (playerCount) before anything starts, otherwise a
  * message is shown.
  */
 public final class CategoryClickHandler extends Lambda<Unit> implements Function1<Category, Unit> {
@@ -33,7 +33,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
         Category category = (Category) o;
         Intrinsics.checkNotNullParameter(category, "category");
         CategoryActivity context = activity;
-        if (context.lastCategory < 2) {
+        if (context.playerCount < 2) {
             ((MsgView) activity.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));
         } else {
             int type = category.type;

@@ -29,9 +29,8 @@ public final class CategoryPlayersListener<T> implements Consumer {
     public void accept(Object o) {
         List players = (List) o;
         Intrinsics.checkNotNullParameter(players, "players");
-        // lastCategory holds the player count, not a category; CategoryClickHandler and
-        // CustomGameLauncher refuse to start while it is below 2.
-        activity.lastCategory = players.size();
+        // CategoryClickHandler and CustomGameLauncher refuse to start while it is below 2.
+        activity.playerCount = players.size();
         if (!players.isEmpty()) {
             TextView playersLabel = (TextView) activity.getCachedView(R.id.playersLabel);
             Intrinsics.checkNotNullExpressionValue(playersLabel, "playersLabel");

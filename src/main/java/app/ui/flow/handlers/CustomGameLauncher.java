@@ -30,7 +30,7 @@ public final class CustomGameLauncher extends Lambda<Unit> implements Function1<
     public Unit invoke(Category o) {
         Intrinsics.checkNotNullParameter((Category) o, "it");
         CategoryActivity context = activity;
-        if (context.lastCategory < 2) {
+        if (context.playerCount < 2) {
             ((MsgView) context.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));
         } else {
             Intent intent = new Intent(activity, CustomGameActivity.class);

@@ -29,8 +29,8 @@ public final class PremiumObserver implements Observer<List<ProductDetails>> {
                     // The raw price is stored before the fallback. An empty price is saved as is,
                     // and only the button shows "$2,99".
                     PreferencesKt.putString(fragment.requireContext(), "bhybdhysbyabshysbhaybs", price);
-                    if ((MaterialButton) fragment._$_findCachedViewById(R.id.premiumBuy) != null)
-                        ((MaterialButton) fragment._$_findCachedViewById(R.id.premiumBuy))
+                    if ((MaterialButton) fragment.findCachedViewById(R.id.premiumBuy) != null)
+                        ((MaterialButton) fragment.findCachedViewById(R.id.premiumBuy))
                                 .setText(price == null || price.length() == 0 ? "$2,99" : price);
                 }
         }

@@ -33,7 +33,7 @@ class ProSheetDialog : BottomSheetDialogFragment() {
     private val proLayout: View get() = requireView().findViewById<View>(R.id.proLayout)!!
 
     // View lookup under the name the Java observers (PremiumObserver) call.
-    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     @JvmField var selectedProduct: ProductDetails? = null
 

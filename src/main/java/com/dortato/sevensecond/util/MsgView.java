@@ -84,7 +84,7 @@ public final class MsgView extends RelativeLayout {
         View.inflate(getContext(), R.layout.msg_view, this);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int i) {
         return findCachedView(i);
     }
 

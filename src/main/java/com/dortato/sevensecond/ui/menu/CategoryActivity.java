@@ -41,7 +41,7 @@ public final class CategoryActivity extends BaseActivity {
 
   public CategoryAdapter adapter;
   public CompositeDisposable disposables;
-  public int lastCategory;
+  public int playerCount;
   public HashMap viewCache;
 
   public CategoryActivity() {

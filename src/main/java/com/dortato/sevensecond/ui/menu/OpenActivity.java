@@ -142,7 +142,7 @@ public final class OpenActivity extends BaseActivity {
   }
 
   // The view lookup under the name BuyClickListener calls.
-  public View _$_findCachedViewById(int id) {
+  public View findCachedViewById(int id) {
     return getCachedView(id);
   }
 

@@ -70,7 +70,7 @@ public final class CustomGameActivity extends BaseActivity {
   
   public final View findCachedView(int id) { return findViewById(id); }
   
-  public final View _$_findCachedViewById(int id) { return findViewById(id); }
+  public final View findCachedViewById(int id) { return findViewById(id); }
   
   public final void updateChallengeCount() {
     @SuppressWarnings("deprecation") TextView challengeCountView = findViewById(R.id.challengesValue);
