@@ -61,8 +61,7 @@ public final class ActiveChallengeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChallengeViewHolder viewHolder = (ChallengeViewHolder) holder;
-        Object item = challenges.get(position);
-        GameActiveChallenge challenge = (GameActiveChallenge)item;
+        GameActiveChallenge challenge = challenges.get(position);
         // A new listener is made on every bind, so a recycled row always toggles the challenge now
         // bound to it.
         View.OnClickListener listener = new ChallengeClickListener(viewHolder, challenge, this, position);
@@ -108,8 +107,8 @@ public final class ActiveChallengeAdapter extends RecyclerView.Adapter {
             Object[] timeParams = new Object[1];
             // Seconds are passed as a string, so custom_time must use %s rather than %d.
             timeParams[0] = String.valueOf(challenge.seconds);
-            String format2 = String.format(challengeTimeLabel, Arrays.copyOf(timeParams, 1));
-            timeView.setText(format2);
+            String timeText = String.format(challengeTimeLabel, Arrays.copyOf(timeParams, 1));
+            timeView.setText(timeText);
         }
 
         // Background and colours are set in both branches, so a recycled row never keeps the other

@@ -6,7 +6,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,9 +17,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AddedChallengeDeleteHandler extends Lambda<Unit> implements Function1<AddedChallenge, Unit> {
     @Override
-    public Unit invoke(AddedChallenge p1) {
-        AddedChallenge challenge = (AddedChallenge)p1;
-        CompositeDisposable disposables = activity.disposables;
+    public Unit invoke(AddedChallenge challenge) {
+        CompositeDisposable disposables = fragment.disposables;
         // Nothing is deleted when the fragment has no disposables container.
         if (disposables != null) {
             AddedChallengeDeleter<AddedChallenge> deleter = new AddedChallengeDeleter<>(this, challenge);
@@ -31,18 +29,14 @@ public final class AddedChallengeDeleteHandler extends Lambda<Unit> implements F
             // The observer gets the passed challenge, not a reloaded one, so that object's
             // isActive decides whether challengeCount drops.
             AddedChallengeDeleteObserver observer = new AddedChallengeDeleteObserver(this, challenge);
-            Consumer<? super Boolean> onSuccess = observer;
-            DeleteErrorConsumer deleteErrorConsumer = DeleteErrorConsumer.INSTANCE;
-            Consumer<? super Throwable> onError = deleteErrorConsumer;
-            disposables.add(pushDeleter.subscribe(onSuccess, onError));
+            disposables.add(pushDeleter.subscribe(observer, DeleteErrorConsumer.INSTANCE));
         }
-        Unit returnValue = Unit.INSTANCE;
-        return returnValue;
+        return Unit.INSTANCE;
     }
 
-    public AddedChallengeDeleteHandler(CustomAddFragment activity) {
+    public AddedChallengeDeleteHandler(CustomAddFragment fragment) {
         super(1);
-        this.activity = activity;
+        this.fragment = fragment;
     }
-    public final CustomAddFragment activity;
+    public final CustomAddFragment fragment;
 }

@@ -1,5 +1,6 @@
 package app.custom.challenges;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dortato.sevensecond.R;
@@ -23,14 +24,14 @@ public final class AddedChallengeDeleteObserver<T> implements Consumer<Boolean> 
         // Only an active challenge was counted in challengeCount, so only then does that count
         // drop. maxChallenges always drops by one.
         if (isActive) {
-            owner.activity.getCustomActivity().challengeCount--;
+            owner.fragment.getCustomActivity().challengeCount--;
         }
-        owner.activity.getCustomActivity().maxChallenges--;
-        // Also out of the activity's list, which the checkbox recount reads.
-        owner.activity.getCustomActivity().addedChallenges.remove(challenge);
-        owner.activity.getCustomActivity().updateChallengeCount();
-        TextView emptyList = (TextView) owner.activity.findChildView(R.id.emptyList);
-        ChallengeAdapter adapter = owner.activity.adapter;
+        owner.fragment.getCustomActivity().maxChallenges--;
+        // Also out of the screen's own list, which the checkbox recount reads.
+        owner.fragment.getCustomActivity().addedChallenges.remove(challenge);
+        owner.fragment.getCustomActivity().updateChallengeCount();
+        TextView emptyList = (TextView) owner.fragment.findChildView(R.id.emptyList);
+        ChallengeAdapter adapter = owner.fragment.adapter;
         Integer itemCount;
         if (adapter != null) {
             itemCount = adapter.getItemCount();
@@ -39,7 +40,7 @@ public final class AddedChallengeDeleteObserver<T> implements Consumer<Boolean> 
         }
 
         // The label's visibility follows the adapter's current item count.
-        emptyList.setVisibility(itemCount > 0 ? 8 : 0);
+        emptyList.setVisibility(itemCount > 0 ? View.GONE : View.VISIBLE);
     }
 
     public final AddedChallengeDeleteHandler owner;

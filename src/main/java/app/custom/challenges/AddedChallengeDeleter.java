@@ -20,12 +20,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class AddedChallengeDeleter<V> implements Callable<Boolean> {
     @Override
     public Boolean call() {
-        BaseFragment fragment = this.owner.activity;
+        BaseFragment fragment = this.owner.fragment;
         MyDatabase db = fragment.getBaseActivity().getBaseApplication().database;
         Objects.requireNonNull(db);
 
         AddedChallengeDao dao = db.addedChallengeDao();
-        AddedChallenge toDelete = challenge;
         AddedChallengeDaoImpl daoImpl = (AddedChallengeDaoImpl) dao;
         daoImpl.database.assertNotSuspendingTransaction();
         daoImpl.database.beginTransaction();
@@ -33,7 +32,7 @@ public final class AddedChallengeDeleter<V> implements Callable<Boolean> {
             SharedSQLiteStatement statement = daoImpl.deleteStatement;
             SupportSQLiteStatement compiled = statement.acquire();
             try {
-                Long id = toDelete.id;
+                Long id = challenge.id;
                 // An unsaved challenge may have a null id. It is bound as NULL instead of being
                 // unboxed, which would throw.
                 if (id == null) {

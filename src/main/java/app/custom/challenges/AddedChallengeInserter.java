@@ -15,20 +15,19 @@ import java.util.concurrent.Callable;
 public final class AddedChallengeInserter<V> implements Callable {
     @Override
     public Object call() {
-        // Reaches the database through the custom activity, not through the base activity used by
+        // Reaches the database through getCustomActivity(), not the getBaseActivity() used by
         // the loader.
-        MyDatabase db = activity.getCustomActivity().getBaseApplication().database;
+        MyDatabase db = fragment.getCustomActivity().getBaseApplication().database;
         Objects.requireNonNull(db);
 
         AddedChallengeDao dao = db.addedChallengeDao();
-        AddedChallenge toInsert = challenge;
-        return ((AddedChallengeDaoImpl) dao).insert(toInsert);
+        return ((AddedChallengeDaoImpl) dao).insert(challenge);
     }
 
-    public AddedChallengeInserter(CustomAddFragment activity, AddedChallenge challenge) {
-        this.activity = activity;
+    public AddedChallengeInserter(CustomAddFragment fragment, AddedChallenge challenge) {
+        this.fragment = fragment;
         this.challenge = challenge;
     }
-    public final CustomAddFragment activity;
+    public final CustomAddFragment fragment;
     public final AddedChallenge challenge;
 }

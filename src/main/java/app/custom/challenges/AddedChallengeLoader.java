@@ -31,7 +31,7 @@ public final class AddedChallengeLoader<V> implements Callable<AddedChallenge> {
     }
     @Override
     public AddedChallenge call() {
-        BaseFragment fragment = owner.activity;
+        BaseFragment fragment = owner.fragment;
         MyDatabase db = fragment.getBaseActivity().getBaseApplication().database;
         Objects.requireNonNull(db);
         AddedChallengeDao dao = db.addedChallengeDao();

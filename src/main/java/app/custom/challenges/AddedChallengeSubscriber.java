@@ -6,7 +6,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,15 +16,14 @@ import kotlin.jvm.internal.Lambda;
  * passes the result to AddedChallengeToggleObserver; load errors go to AddErrorConsumer.
  */
 public final class AddedChallengeSubscriber extends Lambda<Unit> implements Function1<AddedChallenge, Unit> {
-    public AddedChallengeSubscriber(CustomAddFragment activity) {
+    public AddedChallengeSubscriber(CustomAddFragment fragment) {
         super(1);
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
-    public Unit invoke(AddedChallenge p1) {
-        AddedChallenge challenge = (AddedChallenge)p1;
-        CompositeDisposable disposables = activity.disposables;
+    public Unit invoke(AddedChallenge challenge) {
+        CompositeDisposable disposables = fragment.disposables;
         // Without a disposables container the tap does nothing. Otherwise the subscription is kept
         // in that container.
         if (disposables != null) {
@@ -35,14 +33,10 @@ public final class AddedChallengeSubscriber extends Lambda<Unit> implements Func
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single<AddedChallenge> pushLoader = startLoader.observeOn(scheduler);
             AddedChallengeToggleObserver observer = new AddedChallengeToggleObserver(this);
-            Consumer<? super AddedChallenge> onSuccess = observer;
-            AddErrorConsumer addErrorConsumer = AddErrorConsumer.INSTANCE;
-            Consumer<? super Throwable> onError = addErrorConsumer;
-            disposables.add(pushLoader.subscribe(onSuccess, onError));
+            disposables.add(pushLoader.subscribe(observer, AddErrorConsumer.INSTANCE));
         }
-        Unit returnValue = Unit.INSTANCE;
-        return returnValue;
+        return Unit.INSTANCE;
     }
 
-    public final CustomAddFragment activity;
+    public final CustomAddFragment fragment;
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Flips a reloaded added challenge, moves the activity's challenge count to match, and saves the
+ * Flips a reloaded added challenge, moves the screen's challenge count to match, and saves the
  * change with AddedChallengeInserter.
  */
 public final class AddedChallengeToggleObserver<T> implements Consumer<AddedChallenge> {
@@ -26,17 +26,17 @@ public final class AddedChallengeToggleObserver<T> implements Consumer<AddedChal
         // The count changes before the flag flips. An active challenge is being turned off, so it
         // stops counting.
         if (isActive) {
-            owner.activity.getCustomActivity().challengeCount--;
+            owner.fragment.getCustomActivity().challengeCount--;
         } else {
-            owner.activity.getCustomActivity().challengeCount++;
+            owner.fragment.getCustomActivity().challengeCount++;
         }
         challenge.isActive = !challenge.isActive;
-        CustomAddFragment activity = owner.activity;
-        CompositeDisposable disposables = activity.disposables;
+        CustomAddFragment fragment = owner.fragment;
+        CompositeDisposable disposables = fragment.disposables;
         // With no disposables container the save is skipped, but the count and the in-memory flag
         // have already changed.
         if (disposables != null) {
-            AddedChallengeInserter inserter = new AddedChallengeInserter<>(activity, challenge);
+            AddedChallengeInserter inserter = new AddedChallengeInserter<>(fragment, challenge);
             Single single = Single.fromCallable(inserter).subscribeOn(Schedulers.io());
             Scheduler scheduler = AndroidSchedulers.mainThread();
             NoopLongConsumer onSuccess = NoopLongConsumer.INSTANCE;
@@ -56,7 +56,7 @@ public final class AddedChallengeToggleObserver<T> implements Consumer<AddedChal
             disposables.add(observer);
         }
         // The count label is refreshed whether or not the save ran.
-        owner.activity.getCustomActivity().updateChallengeCount();
+        owner.fragment.getCustomActivity().updateChallengeCount();
     }
 
     public final AddedChallengeSubscriber owner;

@@ -83,8 +83,8 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             // Views are looked up once per holder, not on every bind.
-            deleteIcon = (SwitchIconView) itemView.findViewById(R.id.delete);
-            descriptionView = (TextView) itemView.findViewById(R.id.challengeDesc);
+            deleteIcon = itemView.findViewById(R.id.delete);
+            descriptionView = itemView.findViewById(R.id.challengeDesc);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
                 HorizontalScrollView tabLayout1 = (HorizontalScrollView) activity.findCachedView(R.id.tabLayout);
                 // Page 0 and page 2 scroll the strip so their button stays in view. Page 1 leaves
                 // the scroll where it is.
-                tabLayout1.fullScroll(17);
+                tabLayout1.fullScroll(View.FOCUS_LEFT);
                 break;
             case 1:
                 CustomTabButton addChallenge2 = (CustomTabButton) activity.findCachedView(R.id.addChallenge);
@@ -70,8 +70,7 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
                 all18Challenges3.setActive(true);
                 HorizontalScrollView tabLayout = (HorizontalScrollView) activity.findCachedView(R.id.tabLayout);
                 tabLayout.fullScroll(View.FOCUS_RIGHT);
-                Context context = activity;
-                SharedPreferences preferences = context.getSharedPreferences("aam", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("aam", Context.MODE_PRIVATE);
                 // The count is 0 when nothing has been saved yet.
                 shownCount.element = preferences.getInt("dfsageryg6rtgregretgre", 0);
                 // the 18+ warning is shown until it has been confirmed three times
@@ -89,7 +88,7 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
                                     // Example: a stored 2 becomes 3 here, and after that the
                                     // dialog is no longer shown.
                                     int newCount = ++shownCount.element;
-                                    SharedPreferences sharedPreferences = activity.getSharedPreferences("aam", 0);
+                                    SharedPreferences sharedPreferences = activity.getSharedPreferences("aam", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     // commit() writes synchronously, so the new count is stored
                                     // before the callback returns.

@@ -31,7 +31,7 @@ public final class GameActiveChallengeLoader<V> implements Callable<GameActiveCh
     }
     @Override
     public GameActiveChallenge call() {
-        BaseFragment fragment = owner.activity;
+        BaseFragment fragment = owner.fragment;
         MyDatabase db = fragment.getBaseActivity().getBaseApplication().database;
         Objects.requireNonNull(db);
         GameActiveChallengeDao dao = db.fireChallengeDao();

@@ -6,7 +6,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,9 +17,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class GameChallengeSelectHandler extends Lambda<Unit> implements Function1<GameActiveChallenge, Unit> {
     @Override
-    public Unit invoke(GameActiveChallenge p1) {
-        GameActiveChallenge challenge = (GameActiveChallenge)p1;
-        CompositeDisposable disposables = activity.disposables;
+    public Unit invoke(GameActiveChallenge challenge) {
+        CompositeDisposable disposables = fragment.disposables;
         // Without a disposables container the tap does nothing.
         if (disposables != null) {
             // The reloaded copy, not the tapped object, is the one that gets flipped and saved.
@@ -30,18 +28,14 @@ public final class GameChallengeSelectHandler extends Lambda<Unit> implements Fu
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Single<GameActiveChallenge> pushLoader = startLoader.observeOn(scheduler);
             GameChallengeToggleObserver observer = new GameChallengeToggleObserver(this);
-            Consumer<? super GameActiveChallenge> onSuccess = observer;
-            GameChallengeErrorConsumer gameChallengeErrorConsumer = GameChallengeErrorConsumer.INSTANCE;
-            Consumer<? super Throwable> onError = gameChallengeErrorConsumer;
-            disposables.add(pushLoader.subscribe(onSuccess, onError));
+            disposables.add(pushLoader.subscribe(observer, GameChallengeErrorConsumer.INSTANCE));
         }
-        Unit returnValue = Unit.INSTANCE;
-        return returnValue;
+        return Unit.INSTANCE;
     }
 
-    public GameChallengeSelectHandler(CustomUsersFragment activity) {
+    public GameChallengeSelectHandler(CustomUsersFragment fragment) {
         super(1);
-        this.activity = activity;
+        this.fragment = fragment;
     }
-    public final CustomUsersFragment activity;
+    public final CustomUsersFragment fragment;
 }

@@ -25,13 +25,13 @@ public final class GameChallengeToggleObserver<T> implements Consumer<GameActive
         // While addCheckBox is checked, built-in challenges leave the count alone. Otherwise
         // turning one off lowers it and turning one on raises it.
         if (challenge.isActive) {
-            CustomGameActivity customActivity = CustomUsersFragment.getCustomActivity(owner.activity);
+            CustomGameActivity customActivity = CustomUsersFragment.getCustomActivity(owner.fragment);
             CheckBox addCheckBox = (CheckBox)customActivity.findCachedView(R.id.addCheckBox);
             if (!addCheckBox.isChecked()) {
                 --customActivity.challengeCount;
             }
         } else {
-            CustomGameActivity customActivity = CustomUsersFragment.getCustomActivity(owner.activity);
+            CustomGameActivity customActivity = CustomUsersFragment.getCustomActivity(owner.fragment);
             CheckBox addCheckBox = (CheckBox)customActivity.findCachedView(R.id.addCheckBox);
             if (!addCheckBox.isChecked()) {
                 ++customActivity.challengeCount;
@@ -40,16 +40,16 @@ public final class GameChallengeToggleObserver<T> implements Consumer<GameActive
 
         // Flipped only after the count check, which must read the old state.
         challenge.isActive = !challenge.isActive;
-        CustomUsersFragment activity = owner.activity;
-        CompositeDisposable disposables = activity.disposables;
+        CustomUsersFragment fragment = owner.fragment;
+        CompositeDisposable disposables = fragment.disposables;
         // Without a disposables container nothing is saved, but the count label is still refreshed
         // below.
         if (disposables != null) {
-            GameChallengeUpdater updater = new GameChallengeUpdater<>(activity, challenge);
+            GameChallengeUpdater updater = new GameChallengeUpdater<>(fragment, challenge);
             disposables.add(Single.fromCallable(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NoopGameConsumer.INSTANCE, ErrorSinkConsumer.INSTANCE));
         }
-        CustomUsersFragment.getCustomActivity(owner.activity).updateChallengeCount();
+        CustomUsersFragment.getCustomActivity(owner.fragment).updateChallengeCount();
     }
 
     public final GameChallengeSelectHandler owner;

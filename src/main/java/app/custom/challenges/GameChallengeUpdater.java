@@ -12,22 +12,21 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Saves a flipped built-in challenge through the DAO's update adapter. It returns b0.g.a, not a
+ * Saves a flipped built-in challenge through the DAO's update adapter. It returns Unit, not a
  * row count.
  */
 public final class GameChallengeUpdater<V> implements Callable {
     @Override
     public Object call() {
-        MyDatabase db = CustomUsersFragment.getCustomActivity(activity).getBaseApplication().database;
+        MyDatabase db = CustomUsersFragment.getCustomActivity(fragment).getBaseApplication().database;
         Objects.requireNonNull(db);
 
         GameActiveChallengeDao dao = db.fireChallengeDao();
-        GameActiveChallenge toSave = challenge;
         GameActiveChallengeDaoImpl daoImpl = (GameActiveChallengeDaoImpl) dao;
         daoImpl.database.assertNotSuspendingTransaction();
         daoImpl.database.beginTransaction();
         try {
-            daoImpl.updateAdapter.handle(toSave);
+            daoImpl.updateAdapter.handle(challenge);
             // If the update throws, this line is skipped and only the finally block runs.
             daoImpl.database.setTransactionSuccessful();
         } finally {
@@ -35,11 +34,11 @@ public final class GameChallengeUpdater<V> implements Callable {
         }
         return Unit.INSTANCE;
     }
-    public GameChallengeUpdater(CustomUsersFragment activity, GameActiveChallenge challenge) {
-        this.activity = activity;
+    public GameChallengeUpdater(CustomUsersFragment fragment, GameActiveChallenge challenge) {
+        this.fragment = fragment;
         this.challenge = challenge;
     }
 
-    public final CustomUsersFragment activity;
+    public final CustomUsersFragment fragment;
     public final GameActiveChallenge challenge;
 }

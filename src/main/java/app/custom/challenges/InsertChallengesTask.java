@@ -41,7 +41,7 @@ public final class InsertChallengesTask<V> implements Callable {
                     // The statement is handed back even when binding or execution throws partway.
                 }
                 // Reached only if every item was inserted; an exception skips it and goes straight
-                // to g().
+                // to endTransaction().
                 daoImpl.db.setTransactionSuccessful();
             } finally {
                 daoImpl.db.endTransaction();
@@ -52,8 +52,8 @@ public final class InsertChallengesTask<V> implements Callable {
         throw new NullPointerException();
     }
 
-    public InsertChallengesTask(CustomGameActivity customGameActivity, ArrayList arrayList) {
-        this.activity = customGameActivity;
-        this.challenges = arrayList;
+    public InsertChallengesTask(CustomGameActivity activity, ArrayList challenges) {
+        this.activity = activity;
+        this.challenges = challenges;
     }
 }

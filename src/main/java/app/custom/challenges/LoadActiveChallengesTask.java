@@ -21,7 +21,7 @@ public final class LoadActiveChallengesTask<V> implements Callable {
         throw new NullPointerException();
     }
 
-    public LoadActiveChallengesTask(CustomGameActivity customGameActivity) {
-        this.activity = customGameActivity;
+    public LoadActiveChallengesTask(CustomGameActivity activity) {
+        this.activity = activity;
     }
 }

@@ -22,7 +22,7 @@ public final class LoadAddedChallengesTask<V> implements Callable {
         throw new NullPointerException();
     }
 
-    public LoadAddedChallengesTask(CustomGameActivity customGameActivity) {
-        this.activity = customGameActivity;
+    public LoadAddedChallengesTask(CustomGameActivity activity) {
+        this.activity = activity;
     }
 }

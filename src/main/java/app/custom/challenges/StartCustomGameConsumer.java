@@ -18,11 +18,11 @@ public final class StartCustomGameConsumer<T> implements Consumer {
     @Override
     public final void accept(Object it) {
         CustomGameActivity customGameActivity = this.activity;
-        CompositeDisposable it2 = customGameActivity.disposables;
+        CompositeDisposable disposables = customGameActivity.disposables;
         LoadActiveChallengesTask callable = new LoadActiveChallengesTask<>(customGameActivity);
         // The subscription goes into the activity's disposables; failures go to
         // SilentErrorConsumer and are dropped.
-        it2.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomGameLoader(customGameActivity), SilentErrorConsumer.INSTANCE));
+        disposables.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomGameLoader(customGameActivity), SilentErrorConsumer.INSTANCE));
     }
 
     public StartCustomGameConsumer(CustomGameActivity customGameActivity) {
