@@ -25,7 +25,6 @@ public final class AddPlayerConsumer<T> implements Consumer {
         PlayersAdapter playersAdapter = this.activity.adapter;
 
         if (playersAdapter != null) {
-            Player player = this.player;
             // Append the new player and notify the insertion
             synchronized (playersAdapter) {
                 // Appending at index size makes the new row the last one. With 4 rows the player
@@ -39,10 +38,10 @@ public final class AddPlayerConsumer<T> implements Consumer {
         StringBuilder sb = new StringBuilder();
         sb.append(this.activity.getString(R.string.category_players));
         sb.append(": ");
-        PlayersAdapter s = this.activity.adapter;
+        PlayersAdapter adapter = this.activity.adapter;
         // The count is read after the append. If the adapter or its list is null, the text ends in
         // "null".
-        sb.append(s != null && s.players != null ? Integer.valueOf(s.players.size()) : null);
+        sb.append(adapter != null && adapter.players != null ? Integer.valueOf(adapter.players.size()) : null);
         String format = sb.toString();
         textView.setText(format);
         ((EditText) this.activity.findCachedView(R.id.playerInput)).setText("");

@@ -26,29 +26,29 @@ public final class DeletePlayerTask<V> implements Callable {
 
     @Override
     public Object call() {
-        MyDatabase myDatabase = this.owner.activity.getBaseApplication().database;
-        Objects.requireNonNull(myDatabase);
-        PlayerDao gameChallengeDao = myDatabase.gameChallengeDao();
-        String str = this.player.name;
+        MyDatabase db = this.owner.activity.getBaseApplication().database;
+        Objects.requireNonNull(db);
+        PlayerDao gameChallengeDao = db.gameChallengeDao();
+        String name = this.player.name;
         // A null name throws here, before any database call.
-        Objects.requireNonNull(str);
-        PlayerDaoImpl gameChallengeDaoImpl = (PlayerDaoImpl) gameChallengeDao;
-        gameChallengeDaoImpl.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = gameChallengeDaoImpl.deleteByNameAdapter.acquire();
+        Objects.requireNonNull(name);
+        PlayerDaoImpl dao = (PlayerDaoImpl) gameChallengeDao;
+        dao.db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.deleteByNameAdapter.acquire();
         // SQLite parameters are numbered from 1, so this fills the first placeholder.
-        statement.bindString(1, str);
-        gameChallengeDaoImpl.db.beginTransaction();
+        statement.bindString(1, name);
+        dao.db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            gameChallengeDaoImpl.db.setTransactionSuccessful();
+            dao.db.setTransactionSuccessful();
         } catch (Throwable th) {
-            gameChallengeDaoImpl.db.endTransaction();
-            gameChallengeDaoImpl.deleteByNameAdapter.release(statement);
+            dao.db.endTransaction();
+            dao.deleteByNameAdapter.release(statement);
             throw th;
         }
-        gameChallengeDaoImpl.db.endTransaction();
+        dao.db.endTransaction();
         // Release the shared statement
-        SharedSQLiteStatement deleteStatement = gameChallengeDaoImpl.deleteByNameAdapter;
+        SharedSQLiteStatement deleteStatement = dao.deleteByNameAdapter;
         // The flag is reset only when this statement is the adapter's cached one.
         deleteStatement.release(statement);
         // This returns TRUE on every path that completes. A failed delete surfaces only as the

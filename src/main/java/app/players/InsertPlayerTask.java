@@ -26,22 +26,21 @@ public final class InsertPlayerTask<V> implements Callable {
 
     @Override
     public Object call() {
-        MyDatabase myDatabase = this.activity.getBaseApplication().database;
-        Objects.requireNonNull(myDatabase);
-        PlayerDao gameChallengeDao = myDatabase.gameChallengeDao();
-        Player player = this.player;
-        PlayerDaoImpl gameChallengeDaoImpl = (PlayerDaoImpl) gameChallengeDao;
-        gameChallengeDaoImpl.db.assertNotSuspendingTransaction();
-        gameChallengeDaoImpl.db.beginTransaction();
-        long f;
+        MyDatabase db = this.activity.getBaseApplication().database;
+        Objects.requireNonNull(db);
+        PlayerDao gameChallengeDao = db.gameChallengeDao();
+        PlayerDaoImpl dao = (PlayerDaoImpl) gameChallengeDao;
+        dao.db.assertNotSuspendingTransaction();
+        dao.db.beginTransaction();
+        long id;
         try {
-            // If this throws, l() is skipped but g() in the finally block still runs, and the
-            // exception reaches the caller.
-            f = gameChallengeDaoImpl.insertionAdapter.insertAndReturnId(player);
-            gameChallengeDaoImpl.db.setTransactionSuccessful();
+            // If this throws, setTransactionSuccessful is skipped but endTransaction in the
+            // finally block still runs, and the exception reaches the caller.
+            id = dao.insertionAdapter.insertAndReturnId(player);
+            dao.db.setTransactionSuccessful();
         } finally {
-            gameChallengeDaoImpl.db.endTransaction();
+            dao.db.endTransaction();
         }
-        return f;
+        return id;
     }
 }

@@ -20,9 +20,9 @@ public final class LoadPlayersTask<V> implements Callable {
     public Object call() {
         // Fails with NullPointerException if the application database is not set, instead of
         // returning null.
-        MyDatabase myDatabase = this.activity.getBaseApplication().database;
-        Objects.requireNonNull(myDatabase);
+        MyDatabase db = this.activity.getBaseApplication().database;
+        Objects.requireNonNull(db);
         // The cast requires this DAO to be a PlayerDaoImpl.
-        return ((PlayerDaoImpl) myDatabase.gameChallengeDao()).getAll();
+        return ((PlayerDaoImpl) db.gameChallengeDao()).getAll();
     }
 }

@@ -25,7 +25,6 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The adapter's onClickListener gets the captured player before the row is removed.
         this.adapter.onClickListener.invoke(this.player);
-        PlayersAdapter adapter = this.adapter;
         int position = this.owner.getAdapterPosition();
         // Drop the clicked row from the list and notify the removal
         synchronized (adapter) {

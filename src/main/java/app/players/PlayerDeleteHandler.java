@@ -20,8 +20,7 @@ public final class PlayerDeleteHandler extends Lambda<Unit> implements Function1
 
 
     @Override
-    public Unit invoke(Player obj) {
-        Player player = (Player) obj;
+    public Unit invoke(Player player) {
         RecyclerView recyclerview = (RecyclerView) this.activity.findCachedView(R.id.recyclerView);
         // The list stays disabled while the delete runs. Both the success and the error consumer
         // re-enable it, so it never stays off.

@@ -27,11 +27,11 @@ public final class PlayersLoadedConsumer<T> implements Consumer {
         // With no adapter the list is left alone, but the count label is still set from the
         // result.
         if (playersAdapter != null) {
-            ArrayList arrayList = new ArrayList(result);
+            ArrayList copy = new ArrayList(result);
             // Replace the adapter's list and refresh all rows
             synchronized (playersAdapter) {
                 // The adapter keeps its own copy, so it never shares the loaded result list.
-                playersAdapter.players = new ArrayList<>(arrayList);
+                playersAdapter.players = new ArrayList<>(copy);
                 playersAdapter.notifyDataSetChanged();
             }
         }

@@ -25,9 +25,8 @@ public final class ReloadSuccessConsumer<T> implements Consumer {
         StringBuilder sb = new StringBuilder();
         sb.append(this.owner.activity.getString(R.string.category_players));
         sb.append(": ");
-        PlayersAdapter s = this.owner.activity.adapter;
-        Integer valueOf = s != null && s.players != null ? s.players.size() : null;
-        sb.append(valueOf);
+        PlayersAdapter adapter = this.owner.activity.adapter;
+        sb.append(adapter != null && adapter.players != null ? adapter.players.size() : null);
         String format = sb.toString();
         textview.setText(format);
         RecyclerView recyclerview = (RecyclerView) this.owner.activity.findCachedView(R.id.recyclerView);

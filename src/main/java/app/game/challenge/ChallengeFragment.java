@@ -36,8 +36,8 @@ import java.util.Objects;
 public final class ChallengeFragment extends BaseFragment {
 
     /**
-     * Lazily created map from view id to view. It is cleared in release and H so views from an old
-     * layout are not reused.
+     * Lazily created map from view id to view. It is cleared in release and onDestroyView so views
+     * from an old layout are not reused.
      */
     public HashMap viewCache;
 
@@ -70,13 +70,11 @@ public final class ChallengeFragment extends BaseFragment {
         getBaseActivity().onBackPressed();
     }
 
-    public static final int INITIAL_INDEX = 0;
-
 
     @Override
     public void setup() {
         // The card values this fragment was created with (null when it has none).
-        Bundle k_2 = getArguments();
+        Bundle args = getArguments();
 
         timerSubscription = new CompositeDisposable();
 
@@ -90,9 +88,9 @@ public final class ChallengeFragment extends BaseFragment {
         YoYo.with(Techniques.FadeOut).duration(10).onStart(new AnimationHideListener(0, this)).playOn((RelativeLayout) findViewCached(R.id.acceptLayout));
         YoYo.with(Techniques.FadeOut).duration(10).onStart(new AnimationHideListener(1, this)).playOn((TextView) findViewCached(R.id.addPoints));
 
-        // All card fields come from k_2. Without it, only the button listeners are set.
-        if (k_2 != null) {
-            roundSeconds = k_2.getInt("TIME") + 1;
+        // All card fields come from args. Without it, only the button listeners are set.
+        if (args != null) {
+            roundSeconds = args.getInt("TIME") + 1;
             // Two-digit start values switch the countdown to text size 300. For example, TIME 9
             // gives 10.
             if ((roundSeconds) >= 10) {
@@ -100,48 +98,47 @@ public final class ChallengeFragment extends BaseFragment {
                 time.setTextSize(300f);
             }
             TextView round = (TextView) findViewCached(R.id.round);
-            round.setText(String.format(getString(R.string.game_round_label), k_2 != null ? String.valueOf(k_2.getInt("ROUND")) : null));
+            round.setText(String.format(getString(R.string.game_round_label), args != null ? String.valueOf(args.getInt("ROUND")) : null));
 
             // A negative ROUND hides the round label. A negative PLAYER_POINTS hides the points
             // line the same way.
-            if (k_2.getInt("ROUND") < 0) {
+            if (args.getInt("ROUND") < 0) {
                 TextView roundView = (TextView) findViewCached(R.id.round);
                 roundView.setVisibility(View.GONE);
             }
 
             TextView playerName = (TextView) findViewCached(R.id.playerName);
-            playerName.setText(k_2.getString("PLAYER"));
+            playerName.setText(args.getString("PLAYER"));
 
             TextView playerPoints = (TextView) findViewCached(R.id.playerPoints);
             // The singular label is used only for exactly 1 point. 0 and negative values get the
             // plural.
-            playerPoints.setText(String.format("%s %s", k_2.getInt("PLAYER_POINTS"), k_2.getInt("PLAYER_POINTS") == 1 ? getString(R.string.game_point_single) : getString(R.string.game_point_double)));
+            playerPoints.setText(String.format("%s %s", args.getInt("PLAYER_POINTS"), args.getInt("PLAYER_POINTS") == 1 ? getString(R.string.game_point_single) : getString(R.string.game_point_double)));
 
-            if (k_2.getInt("PLAYER_POINTS") < 0) {
+            if (args.getInt("PLAYER_POINTS") < 0) {
                 TextView playerPointsView = (TextView) findViewCached(R.id.playerPoints);
                 playerPointsView.setVisibility(View.GONE);
             }
 
             TextView challengeDescription = (TextView) findViewCached(R.id.challengeDescription);
-            challengeDescription.setText(k_2 != null ? k_2.getString("CHALLENGE") : null);
+            challengeDescription.setText(args != null ? args.getString("CHALLENGE") : null);
 
             TextView author = (TextView) findViewCached(R.id.author);
-            author.setText(k_2 != null ? k_2.getString("AUTHOR") : null);
+            author.setText(args != null ? args.getString("AUTHOR") : null);
 
             MaterialButton startButton = (MaterialButton) findViewCached(R.id.startButton);
             // Shows the raw TIME, so 7 gives "7s", which is one less than roundSeconds.
-            String string = String.format("%ss", k_2 != null ? String.valueOf(k_2.getInt("TIME")) : null);
-            startButton.setText(string);
+            startButton.setText(String.format("%ss", args != null ? String.valueOf(args.getInt("TIME")) : null));
 
-            int challengePoints = k_2.getInt("CHALLENGE_POINTS");
+            int challengePoints = args.getInt("CHALLENGE_POINTS");
             TextView challengeLevel = (TextView) findViewCached(R.id.challengeLevel);
-            challengeLevel.setText(String.valueOf(k_2 != null ? Integer.valueOf(k_2.getInt("CHALLENGE_POINTS")) : null));
+            challengeLevel.setText(String.valueOf(args != null ? Integer.valueOf(args.getInt("CHALLENGE_POINTS")) : null));
 
             TextView addPoints = (TextView) findViewCached(R.id.addPoints);
-            addPoints.setText(String.format("%s\n+%s %s", k_2.getString("PLAYER"), challengePoints, (challengePoints == 1) ? getString(R.string.game_point_single) : getString(R.string.game_point_double)));
+            addPoints.setText(String.format("%s\n+%s %s", args.getString("PLAYER"), challengePoints, (challengePoints == 1) ? getString(R.string.game_point_single) : getString(R.string.game_point_double)));
 
-            // Unboxed by the if below. k_2 is already non-null inside this block.
-            Boolean isCategory18 = k_2 != null ? k_2.getBoolean("IS_CATEGORY_18") : null;
+            // Unboxed by the if below. args is already non-null inside this block.
+            Boolean isCategory18 = args != null ? args.getBoolean("IS_CATEGORY_18") : null;
 
             // Category 18 gets pink points text and outlined transparent yes/no buttons. Otherwise
             // only the points text turns yellow.
@@ -157,13 +154,13 @@ public final class ChallengeFragment extends BaseFragment {
                 ((TextView) findViewCached(R.id.addPoints)).setTextColor(ContextCompat.getColor(requireContext(), R.color.yellow_winner));
             }
 
-            Boolean isCustom = k_2 != null ? k_2.getBoolean("IS_CUSTOM") : null;
+            Boolean isCustom = args != null ? args.getBoolean("IS_CUSTOM") : null;
 
-            // The background changes only for custom challenges when k() is non-null. IS_18 picks
+            // The background changes only for custom challenges when a context exists. IS_18 picks
             // bg_eight over bg.
             if (isCustom) {
                 if (getContext() != null) {
-                    Boolean is18 = k_2 != null ? k_2.getBoolean("IS_18") : null;
+                    Boolean is18 = args != null ? args.getBoolean("IS_18") : null;
 
                     if (is18) {
                         RelativeLayout fragmentView = (RelativeLayout) findViewCached(R.id.fragmentView);
@@ -179,13 +176,13 @@ public final class ChallengeFragment extends BaseFragment {
         }
 
 
-        ((MaterialButton) findViewCached(R.id.startButton)).setOnClickListener(new ButtonClickListener(0, this));
-        ((MaterialButton) findViewCached(R.id.stopButton)).setOnClickListener(new ButtonClickListener(1, this));
+        findViewCached(R.id.startButton).setOnClickListener(new ButtonClickListener(0, this));
+        findViewCached(R.id.stopButton).setOnClickListener(new ButtonClickListener(1, this));
 
-        ((MaterialButton) findViewCached(R.id.no)).setOnClickListener(new ButtonClickListener(2, this));
-        ((MaterialButton) findViewCached(R.id.noDraw)).setOnClickListener(new ButtonClickListener(3, this));
-        ((MaterialButton) findViewCached(R.id.yes)).setOnClickListener(new ButtonClickListener(4, this));
-        ((MaterialButton) findViewCached(R.id.yesDraw)).setOnClickListener(new ButtonClickListener(5, this));
+        findViewCached(R.id.no).setOnClickListener(new ButtonClickListener(2, this));
+        findViewCached(R.id.noDraw).setOnClickListener(new ButtonClickListener(3, this));
+        findViewCached(R.id.yes).setOnClickListener(new ButtonClickListener(4, this));
+        findViewCached(R.id.yesDraw).setOnClickListener(new ButtonClickListener(5, this));
     }
 
 
@@ -194,8 +191,8 @@ public final class ChallengeFragment extends BaseFragment {
         // Blocks repeated taps from adding points twice before advanceRound clears the flag.
         if (!fragment.isAnimating) {
             fragment.isAnimating = true;
-            // Points go to the player at currentPlayerIndex. Without f() or k_2 no points are
-            // added, but the fade still runs.
+            // Points go to the player at currentPlayerIndex. Without an activity or args no
+            // points are added, but the fade still runs.
             if (fragment.getActivity() != null && fragment.getArguments() != null) {
                 GameActivity activity = (GameActivity) fragment.getActivity();
                 if (activity != null) {
@@ -210,21 +207,21 @@ public final class ChallengeFragment extends BaseFragment {
 
 
     /**
-     * Returns null without caching while K is null. A null lookup is stored, but get then returns
-     * null, so it is looked up again on the next call.
+     * Returns null without caching while getView() is null. A null lookup is stored, but get then
+     * returns null, so it is looked up again on the next call.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            viewCache.put(i, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -240,7 +237,7 @@ public final class ChallengeFragment extends BaseFragment {
         if (activity != null) {
             // The game ends when currentRound equals the stored int (default 7) and the last
             // player in the list has played.
-            if (activity.roundNumber == activity.getSharedPreferences("aam", 0).getInt("sdfvfdsvfdvdsaffsdagas", 7)
+            if (activity.roundNumber == activity.getSharedPreferences("aam", Context.MODE_PRIVATE).getInt("sdfvfdsvfdvdsaffsdagas", 7)
                     && activity.currentPlayerIndex == activity.players.size() - 1) {
 
                 Intent gameSummaryIntent = new Intent(activity, GameSummaryActivity.class);
@@ -267,7 +264,7 @@ public final class ChallengeFragment extends BaseFragment {
                 activity.nextChallenge();
             }
         }
-        // Cleared even when f() is null, so later awards are not blocked.
+        // Cleared even when getActivity() is null, so later awards are not blocked.
         isAnimating = false;
     }
 
@@ -280,8 +277,8 @@ public final class ChallengeFragment extends BaseFragment {
 
         // Read-modify-write with a default of 0, so the first call stores 1. commit writes
         // synchronously.
-        long count = getActivity().getSharedPreferences("aam", 0).getLong("sdfdscsdpppsadsadsaddp", 0) + 1L;
-        getActivity().getSharedPreferences("aam", 0).edit().putLong("sdfdscsdpppsadsadsaddp", count).commit();
+        long count = getActivity().getSharedPreferences("aam", Context.MODE_PRIVATE).getLong("sdfdscsdpppsadsadsaddp", 0) + 1L;
+        getActivity().getSharedPreferences("aam", Context.MODE_PRIVATE).edit().putLong("sdfdscsdpppsadsadsaddp", count).commit();
 
 
         if (getActivity() != null) {
@@ -310,9 +307,9 @@ public final class ChallengeFragment extends BaseFragment {
      */
     @Override
     public void release() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -325,9 +322,9 @@ public final class ChallengeFragment extends BaseFragment {
             RelativeLayout acceptLayout = (RelativeLayout) findViewCached(R.id.drawingAccept);
             acceptLayout.setVisibility(View.VISIBLE);
             if (data != null) {
-                byte[] byteArrayExtra = data.getByteArrayExtra("bitmap");
-                if (byteArrayExtra != null) {
-                    Bitmap image = BitmapFactory.decodeByteArray(byteArrayExtra, 0, byteArrayExtra.length);
+                byte[] bytes = data.getByteArrayExtra("bitmap");
+                if (bytes != null) {
+                    Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     ((ImageView) findViewCached(R.id.drawResult)).setImageBitmap(image);
                     return;
                 }
@@ -350,9 +347,9 @@ public final class ChallengeFragment extends BaseFragment {
             subscription.dispose();
         }
         disposables.dispose();
-        HashMap hashMap = viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 }

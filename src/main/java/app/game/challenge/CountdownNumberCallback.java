@@ -25,11 +25,10 @@ public final class CountdownNumberCallback implements YoYo.AnimatorCallback {
      */
     @Override
     public final void call(Animator animator) {
-        if (((TextView) fragment.findViewCached(R.id.time)) != null) {
+        if (fragment.findViewCached(R.id.time) != null) {
             TextView time = (TextView) fragment.findViewCached(R.id.time);
             time.setText(String.valueOf(number));
-            TextView time2 = (TextView) fragment.findViewCached(R.id.time);
-            time2.setVisibility(View.VISIBLE);
+            time.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,6 +16,5 @@ public final class ErrorConsumer<T> implements Consumer {
      */
     @Override
     public void accept(Object error) {
-        Throwable it = (Throwable) error;
     }
 }

@@ -1,5 +1,6 @@
 package app.game.challenge;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -20,8 +21,8 @@ public final class GameAdListener extends AdListener {
     public final void onAdFailedToLoad(int i) {
         ViewGroup viewGroup = this.activity.adView;
         if (viewGroup != null) {
-            // 8 is View.GONE, so the layout closes the ad's space too.
-            viewGroup.setVisibility(8);
+            // GONE, not INVISIBLE, so the layout closes the ad's space too.
+            viewGroup.setVisibility(View.GONE);
         }
     }
 
@@ -29,12 +30,12 @@ public final class GameAdListener extends AdListener {
     public final void onAdLoaded() {
         ViewGroup viewGroup = this.activity.adView;
         // It becomes visible only from GONE; a null or already visible container is left as it is.
-        if (viewGroup == null || viewGroup.getVisibility() != 8) {
+        if (viewGroup == null || viewGroup.getVisibility() != View.GONE) {
             return;
         }
         viewGroup = this.activity.adView;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -30,10 +30,10 @@ public final class GameChallengesConsumer<T> implements Consumer {
     public final void accept(Object it) {
         for (AddedChallenge addedChallenge : (List<AddedChallenge>) it) {
             // isActive is a Boolean; a null value throws NullPointerException on unboxing.
-            Boolean bool = addedChallenge.isActive;
-            if (bool.booleanValue()) {
-                String str = addedChallenge.challengeDesc;
-                Challenge gameChallenge = new Challenge(str, str, 1, 7, 0, false, false, false, null, 496);
+            Boolean active = addedChallenge.isActive;
+            if (active.booleanValue()) {
+                String desc = addedChallenge.challengeDesc;
+                Challenge gameChallenge = new Challenge(desc, desc, 1, 7, 0, false, false, false, null, 496);
                 // The same instance goes into both lists, so a change through one list shows in
                 // the other.
                 this.activity.usedChallengesOne.add(gameChallenge);
@@ -41,19 +41,19 @@ public final class GameChallengesConsumer<T> implements Consumer {
             }
         }
         // Defaults to false, which selects loader mode 1 and the ORDERED error handler.
-        boolean booleanExtra = this.activity.getIntent().getBooleanExtra("SHUFFLE_CUSTOM_WITH_GAME", false);
+        boolean shuffle = this.activity.getIntent().getBooleanExtra("SHUFFLE_CUSTOM_WITH_GAME", false);
         GameActivity gameActivity;
-        CompositeDisposable it2;
+        CompositeDisposable subs;
         ChallengeLoader challengeLoader;
-        if (booleanExtra) {
+        if (shuffle) {
             gameActivity = this.activity;
-            it2 = gameActivity.disposables;
+            subs = gameActivity.disposables;
             // With no disposables container, nothing beyond the added challenges is loaded.
-            if (it2 != null) {
+            if (subs != null) {
                 challengeLoader = new ChallengeLoader<>(0, gameActivity);
                 Single single = Single.fromCallable(challengeLoader).subscribeOn(Schedulers.io());
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                ChallengeListCallback challengeListCallback = new ChallengeListCallback<>(0, gameActivity, booleanExtra);
+                ChallengeListCallback challengeListCallback = new ChallengeListCallback<>(0, gameActivity, shuffle);
                 Disposable observer;
                 // Deliver results on the main thread; unexpected failures are wrapped in an NPE
                 try {
@@ -68,21 +68,21 @@ public final class GameChallengesConsumer<T> implements Consumer {
                 }
                 // The observer is registered only after subscribing succeeded, so a failed
                 // subscribe leaves nothing to dispose.
-                it2.add(observer);
+                subs.add(observer);
                 return;
             }
             return;
         }
         gameActivity = this.activity;
-        it2 = gameActivity.disposables;
-        if (it2 != null) {
+        subs = gameActivity.disposables;
+        if (subs != null) {
             challengeLoader = new ChallengeLoader<>(1, gameActivity);
-            Single single2 = Single.fromCallable(challengeLoader).subscribeOn(Schedulers.io());
-            Scheduler mainScheduler2 = AndroidSchedulers.mainThread();
-            ChallengeListCallback challengeListCallback2 = new ChallengeListCallback<>(1, gameActivity, booleanExtra);
-            Disposable observer2;
+            Single single = Single.fromCallable(challengeLoader).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
+            ChallengeListCallback challengeListCallback = new ChallengeListCallback<>(1, gameActivity, shuffle);
+            Disposable observer;
             try {
-                observer2 = single2.observeOn(mainScheduler2).subscribe(challengeListCallback2, NoOpErrorCallback.ALT_ERROR_HANDLER);
+                observer = single.observeOn(mainScheduler).subscribe(challengeListCallback, NoOpErrorCallback.ALT_ERROR_HANDLER);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
@@ -91,7 +91,7 @@ public final class GameChallengesConsumer<T> implements Consumer {
                 npe.initCause(e);
                 throw npe;
             }
-            it2.add(observer2);
+            subs.add(observer);
         }
     }
 

@@ -34,46 +34,45 @@ public final class GameStartConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        List it2 = (List) it;
-        this.activity.players = new ArrayList<>(it2);
+        List list = (List) it;
+        this.activity.players = new ArrayList<>(list);
         // The first player decides currentGender; an empty list throws IndexOutOfBoundsException
         // here.
-        String gender = ((Player) it2.get(0)).sex;
+        String gender = ((Player) list.get(0)).sex;
         if (gender == null) {
             throw new NullPointerException();
         }
         this.activity.currentGender = gender;
-        ArrayList arrayList = new ArrayList();
-        for (Player element : this.activity.players) {
-            if ("F".equals(element.sex)) {
-                arrayList.add(element);
+        ArrayList females = new ArrayList();
+        for (Player player : this.activity.players) {
+            if ("F".equals(player.sex)) {
+                females.add(player);
             }
         }
         // isCategory18 is only ever set to true here, when no player has sex "F"; it is never
         // cleared.
-        if (((List) arrayList).isEmpty()) {
+        if (females.isEmpty()) {
             this.activity.isCategory18 = true;
         }
         // Custom games load their challenges asynchronously, while other games read the bundled
         // asset synchronously.
         if (this.activity.isCustom) {
-            GameActivity gameActivity2 = this.activity;
-            CompositeDisposable it3 = gameActivity2.disposables;
-            if (it3 != null) {
-                LoadPlayerStatsTask callable = new LoadPlayerStatsTask<>(gameActivity2);
-                it3.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GameChallengesConsumer<>(gameActivity2), ErrorIgnoreConsumer.INSTANCE));
+            GameActivity game = this.activity;
+            CompositeDisposable subs = game.disposables;
+            if (subs != null) {
+                LoadPlayerStatsTask callable = new LoadPlayerStatsTask<>(game);
+                subs.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GameChallengesConsumer<>(game), ErrorIgnoreConsumer.INSTANCE));
             }
         } else {
             GameActivity context = this.activity;
             String str = null;
             try {
                 InputStream open = context.getAssets().open("colors");
-                byte[] bArr = new byte[open.available()];
-                open.read(bArr);
+                byte[] bytes = new byte[open.available()];
+                open.read(bytes);
                 open.close();
                 Charset charset = StandardCharsets.UTF_8;
-                String str2 = new String(bArr, charset);
-                str = str2;
+                str = new String(bytes, charset);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -91,22 +90,22 @@ public final class GameStartConsumer<T> implements Consumer {
             Type type = new ColorsTypeToken().getType();
             ChallengeCatalog challengeCatalog = (ChallengeCatalog) new Gson().fromJson(decrypt, type);
             if (challengeCatalog != null) {
-                ArrayList<Challenge> arrayList2 = challengeCatalog.challenges;
-                if (arrayList2 == null) {
+                ArrayList<Challenge> challenges = challengeCatalog.challenges;
+                if (challenges == null) {
                     throw new NullPointerException();
                 }
-                for (Challenge it4 : arrayList2) {
+                for (Challenge challenge : challenges) {
                     // CATEGORY_EXTRA defaults to 0 (standard); 1 selects the 18+ challenges, and
                     // any other value adds nothing.
                     switch (context.getIntent().getIntExtra("CATEGORY_EXTRA", 0)) {
                         case 0:
-                            if (it4.isStandard) {
-                                context.addChallenge(it4);
+                            if (challenge.isStandard) {
+                                context.addChallenge(challenge);
                             }
                             break;
                         case 1:
-                            if (it4.is18) {
-                                context.addChallenge(it4);
+                            if (challenge.is18) {
+                                context.addChallenge(challenge);
                             }
                             break;
                     }

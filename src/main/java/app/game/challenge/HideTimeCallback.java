@@ -23,7 +23,7 @@ public final class HideTimeCallback implements YoYo.AnimatorCallback {
      */
     @Override
     public final void call(Animator animator) {
-        if (((TextView) fragment.findViewCached(R.id.time)) != null) {
+        if (fragment.findViewCached(R.id.time) != null) {
             YoYo.with(Techniques.FadeOutRight).duration(500).playOn((TextView) fragment.findViewCached(R.id.time));
         }
     }

@@ -37,12 +37,9 @@ public final class RankAdapter extends RecyclerView.Adapter {
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            TextView textView = (TextView) itemView.findViewById(R.id.playerRank);
-            this.rankView = textView;
-            TextView textView2 = (TextView) itemView.findViewById(R.id.playerPoints);
-            this.pointsView = textView2;
-            TextView textView3 = (TextView) itemView.findViewById(R.id.playerName);
-            this.nameView = textView3;
+            this.rankView = (TextView) itemView.findViewById(R.id.playerRank);
+            this.pointsView = (TextView) itemView.findViewById(R.id.playerPoints);
+            this.nameView = (TextView) itemView.findViewById(R.id.playerName);
         }
     }
 
@@ -70,16 +67,14 @@ public final class RankAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder view_holder = (ViewHolder) holder;
+        ViewHolder row = (ViewHolder) holder;
         final Player player = this.players.get(position);
-        final Player player2 = player;
 
         // Rank comes only from list position, not from points, so the list order decides the
         // ranks. It is one-based: position 0 shows "#1" and position 4 shows "#5".
-        String format = String.format("#%s", String.valueOf(position + 1));
-        view_holder.rankView.setText(format);
-        view_holder.nameView.setText(player2.name);
-        view_holder.pointsView.setText(String.valueOf(player2.points));
+        row.rankView.setText(String.format("#%s", String.valueOf(position + 1)));
+        row.nameView.setText(player.name);
+        row.pointsView.setText(String.valueOf(player.points));
     }
 
     /**

@@ -38,7 +38,7 @@ public final class RevealPointsCallback implements YoYo.AnimatorCallback {
         }).onEnd(new YoYo.AnimatorCallback() {
             @Override
             public final void call(Animator animator) {
-                // The pulse runs only when B() is true. The delayed advance is posted either way.
+                // Only a visible fragment pulses. The delayed advance is posted either way.
                 if (fragment.isVisible()) {
                     YoYo.with(Techniques.Pulse).duration(1000).playOn((TextView) fragment.findViewCached(R.id.addPoints));
                 }
@@ -47,9 +47,7 @@ public final class RevealPointsCallback implements YoYo.AnimatorCallback {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ChallengeFragment target = fragment;
-                        int initialIndex = ChallengeFragment.INITIAL_INDEX;
-                        target.advanceRound();
+                        fragment.advanceRound();
                     }
                 }, 2500);
             }

@@ -13,7 +13,7 @@ public final class RunnableWrapper extends AdListener {
     }
 
     /**
-     * Runs the task on every c() call, not only the first.
+     * Runs the task on every onAdClosed() call, not only the first.
      */
     @Override
     public void onAdClosed() {

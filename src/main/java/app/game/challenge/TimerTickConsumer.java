@@ -25,17 +25,16 @@ public final class TimerTickConsumer<T> implements Consumer {
      */
     @Override
     public void accept(Object tick) {
-        long it = ((Number) tick).longValue();
-        int secondsLeft = (int) (((long) fragment.roundSeconds) - it);
-        if (((TextView) fragment.findViewCached(R.id.time)) != null) {
+        long n = ((Number) tick).longValue();
+        int secondsLeft = (int) (((long) fragment.roundSeconds) - n);
+        if (fragment.findViewCached(R.id.time) != null) {
             if (fragment.animationsEnabled) {
                 YoYo.with(Techniques.FadeInLeft).duration(500).onStart(new CountdownNumberCallback(fragment, secondsLeft)).onEnd(new HideTimeCallback(fragment)).playOn((TextView) fragment.findViewCached(R.id.time));
                 return;
             }
             TextView time = (TextView) fragment.findViewCached(R.id.time);
             time.setText(String.valueOf(secondsLeft));
-            TextView time2 = (TextView) fragment.findViewCached(R.id.time);
-            time2.setVisibility(View.VISIBLE);
+            time.setVisibility(View.VISIBLE);
         }
     }
 }

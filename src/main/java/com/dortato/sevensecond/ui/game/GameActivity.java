@@ -18,7 +18,6 @@ import com.dortato.sevensecond.R;
 import com.dortato.sevensecond.database.players.Player;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.Locale;
@@ -84,17 +83,17 @@ public final class GameActivity extends BaseActivity {
      */
     public static final void loadChallenges(final GameActivity gameActivity, boolean isDefaultLoad) {
         if (isDefaultLoad) {
-            CompositeDisposable aVar = gameActivity.disposables;
-            if (aVar != null) {
-                aVar.add(
+            CompositeDisposable subs = gameActivity.disposables;
+            if (subs != null) {
+                subs.add(
                 Single.fromCallable(new ActiveChallengeLoader<>(0, gameActivity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChallengeListObserver<>(0, gameActivity), NoOpErrorCallback.DEFAULT_ERROR_HANDLER));
             }
         } else {
-            CompositeDisposable aVar = gameActivity.disposables;
-            if (aVar != null) {
-                aVar.add(
+            CompositeDisposable subs = gameActivity.disposables;
+            if (subs != null) {
+                subs.add(
                 Single.fromCallable(new ActiveChallengeLoader<>(1, gameActivity))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChallengeListObserver<>(1, gameActivity), NoOpErrorCallback.ALT_ERROR_HANDLER));
@@ -167,11 +166,11 @@ public final class GameActivity extends BaseActivity {
         String player = players.get(currentPlayerIndex).name;
         int playerPoints = players.get(currentPlayerIndex).points;
 
-        int random = this.random.nextInt(challenges.size());
-        Challenge challenge = challenges.get(random);
+        int index = this.random.nextInt(challenges.size());
+        Challenge challenge = challenges.get(index);
         Intrinsics.checkNotNullExpressionValue(challenge, "challenges[random]");
         // The drawn challenge is removed, so it cannot repeat before the next refill.
-        challenges.remove(random);
+        challenges.remove(index);
 
         // With one player the opponent stays "", and that empty name is what a formatted text
         // receives.
@@ -180,12 +179,12 @@ public final class GameActivity extends BaseActivity {
         if (players.size() > 1) {
             // The copy drops the current player, so the opponent is always someone else. Any sex
             // other than "M", including null, is counted as female.
-            ArrayList<Player> tempPlayers = new ArrayList<>(players);
-            tempPlayers.remove(currentPlayerIndex);
+            ArrayList<Player> others = new ArrayList<>(players);
+            others.remove(currentPlayerIndex);
 
             ArrayList<Player> malePlayers = new ArrayList<>();
             ArrayList<Player> femalePlayers = new ArrayList<>();
-            for (Player selectedPlayer : tempPlayers) {
+            for (Player selectedPlayer : others) {
                 if (Intrinsics.areEqual(selectedPlayer.sex, "M")) {
                     malePlayers.add(selectedPlayer);
                 } else {
@@ -198,21 +197,21 @@ public final class GameActivity extends BaseActivity {
                 // when none is left.
                 if (gameLevel == 2 && femalePlayers.size() > 0) {
                     opponent = femalePlayers.get(
-                                    random = this.random.nextInt(femalePlayers.size())).name;
+                                    index = this.random.nextInt(femalePlayers.size())).name;
                     Intrinsics.checkNotNull(opponent);
                 } else {
-                    opponent = tempPlayers.get(
-                                random = this.random.nextInt(tempPlayers.size())).name;
+                    opponent = others.get(
+                                index = this.random.nextInt(others.size())).name;
                     Intrinsics.checkNotNull(opponent);
                 }
             } else {
                 if (gameLevel == 2 && malePlayers.size() > 0) {
                     opponent = malePlayers.get(
-                                random = this.random.nextInt(malePlayers.size())).name;
+                                index = this.random.nextInt(malePlayers.size())).name;
                     Intrinsics.checkNotNull(opponent);
                 } else {
-                    opponent = tempPlayers.get(
-                                random = this.random.nextInt(tempPlayers.size())).name;
+                    opponent = others.get(
+                                index = this.random.nextInt(others.size())).name;
                     Intrinsics.checkNotNull(opponent);
                 }
             }
@@ -223,14 +222,14 @@ public final class GameActivity extends BaseActivity {
             if (challenge.level > 0 || challenge.polishText.contains("%s")) {
                 // The opponent's name is the only format argument, so a level-above-0 text can use
                 // at most one %s.
-                challengeText = String.format(challenge.polishText, Arrays.copyOf(new Object[]{opponent}, 1));
+                challengeText = String.format(challenge.polishText, opponent);
                 Intrinsics.checkNotNullExpressionValue(challengeText, "java.lang.String.format(format, *args)");
             } else {
                 challengeText = challenge.polishText;
             }
         } else {
             if (challenge.level > 0 || challenge.englishText.contains("%s")) {
-                challengeText = String.format(challenge.englishText, Arrays.copyOf(new Object[]{opponent}, 1));
+                challengeText = String.format(challenge.englishText, opponent);
                 Intrinsics.checkNotNullExpressionValue(challengeText, "java.lang.String.format(format, *args)");
             } else {
                 challengeText = challenge.englishText;
@@ -285,7 +284,7 @@ public final class GameActivity extends BaseActivity {
         } else {
             InterstitialAd inter = interstitialAd;
             if (inter != null) {
-                // The listener is set before f(). Its c() callback first requests a new
+                // The listener is set before show(). Its onAdClosed first requests a new
                 // interstitial, then runs the action, so a later call finds one again.
                 inter.setAdListener(new AdListener() {
                     @Override
@@ -343,10 +342,10 @@ public final class GameActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The banner's a() is called before super.onDestroy(), and only when a banner was created.
-        PublisherAdView view2 = adView;
-        if (view2 != null) {
-            view2.destroy();
+        // The banner's destroy() runs before super.onDestroy(), and only when a banner was created.
+        PublisherAdView banner = adView;
+        if (banner != null) {
+            banner.destroy();
         }
         // Loads still in flight are dropped, and the ding's player is released.
         if (disposables != null) {
@@ -442,18 +441,18 @@ public final class GameActivity extends BaseActivity {
             interstitialAd = new InterstitialAd(this);
 
             adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-            InterstitialAd inter3 = interstitialAd;
-            if (inter3 != null) {
-                inter3.setAdUnitId(adUnitId);
+            InterstitialAd inter = interstitialAd;
+            if (inter != null) {
+                inter.setAdUnitId(adUnitId);
             }
 
             AdRequest.Builder interRequest = new AdRequest.Builder();
-            InterstitialAd inter2 = interstitialAd;
-            if (inter2 != null) {
-                inter2.loadAd(interRequest.build());
+            InterstitialAd toLoad = interstitialAd;
+            if (toLoad != null) {
+                toLoad.loadAd(interRequest.build());
             }
         } else if (adView != null) {
-            ((PublisherAdView) adView).setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
         } else {
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
             Intrinsics.checkNotNullExpressionValue(adContainer, "adContainer");

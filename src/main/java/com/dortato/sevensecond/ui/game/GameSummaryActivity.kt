@@ -29,8 +29,8 @@ class GameSummaryActivity : BaseActivity() {
 
     override fun setupViews() {
         // Set background
-        val getInt = intent.getIntExtra("CATEGORY_EXTRA", 0)
-        when (getInt) {
+        val category = intent.getIntExtra("CATEGORY_EXTRA", 0)
+        when (category) {
             0 -> {
                 findViewById<RelativeLayout>(R.id.gameBackground).background =
                     getDrawable(R.drawable.bg)
@@ -113,7 +113,7 @@ class GameSummaryActivity : BaseActivity() {
                 finish()
             }
 
-            // When a() is true, finish runs through the wrapped action given to c() before f().
+            // When an ad is loaded, finish runs through the wrapped action set before show().
             // Otherwise it finishes at once.
             if (interstitialAd != null && interstitialAd?.isLoaded == true) {
                 interstitialAd?.setAdListener(RunnableWrapper(action))

@@ -63,15 +63,14 @@ public final class PlayersActivity extends BaseActivity {
         this.adapter = new PlayersAdapter(this, new ArrayList(), new PlayerDeleteHandler(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        // 3 spans, orientation 1 (vertical).
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        // 3 spans, vertical.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");
-        // 2 is View.OVER_SCROLL_NEVER, so no over-scroll effect is shown.
-        recyclerView3.setOverScrollMode(2);
+        recyclerView3.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Load the players in the background and deliver them on the main thread.
         LoadPlayersTask loadTask = new LoadPlayersTask(this);
         Single single = Single.fromCallable(loadTask).subscribeOn(Schedulers.io());
@@ -94,10 +93,10 @@ public final class PlayersActivity extends BaseActivity {
         // The observer is added only after subscribing succeeded. If subscribing throws, the
         // exception leaves setupViews before this line.
         this.disposables.add(observer);
-        ((MaterialButton) findCachedView(R.id.add)).setOnClickListener(new PlayerClickListener(0, this));
-        ((MaterialButton) findCachedView(R.id.female)).setOnClickListener(new PlayerClickListener(1, this));
-        ((MaterialButton) findCachedView(R.id.male)).setOnClickListener(new PlayerClickListener(2, this));
-        ((MaterialButton) findCachedView(R.id.ok)).setOnClickListener(new PlayerClickListener(3, this));
+        findCachedView(R.id.add).setOnClickListener(new PlayerClickListener(0, this));
+        findCachedView(R.id.female).setOnClickListener(new PlayerClickListener(1, this));
+        findCachedView(R.id.male).setOnClickListener(new PlayerClickListener(2, this));
+        findCachedView(R.id.ok).setOnClickListener(new PlayerClickListener(3, this));
     }
 
     /**
@@ -115,14 +114,14 @@ public final class PlayersActivity extends BaseActivity {
      * Lookups are cached by id for the activity's lifetime. A null result is stored too, but null
      * reads as a miss, so that id is looked up again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -130,7 +129,7 @@ public final class PlayersActivity extends BaseActivity {
     /**
      * The name unnamed.PlayerClickListener uses for findCachedView.
      */
-    public View findCachedViewById(int i) {
-        return findCachedView(i);
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
     }
 }
