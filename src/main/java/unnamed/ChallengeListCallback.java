@@ -16,13 +16,13 @@ import app.category.Challenge;
  */
 public final class ChallengeListCallback<T> implements Consumer {
     public final int priority;
-    public final Object activity;
+    public final GameActivity activity;
     public final boolean notify;
 
-    public ChallengeListCallback(int i, Object obj, boolean z) {
-        this.priority = i;
-        this.activity = obj;
-        this.notify = z;
+    public ChallengeListCallback(int priority, GameActivity activity, boolean notify) {
+        this.priority = priority;
+        this.activity = activity;
+        this.notify = notify;
     }
 
     @Override
@@ -30,39 +30,19 @@ public final class ChallengeListCallback<T> implements Consumer {
         switch (this.priority) {
             case 0:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {
-                    boolean mix = challenge.mix;
-                    boolean is18 = challenge.is18;
-                    boolean isActive = challenge.isActive;
-                    int person = challenge.person;
-                    String text = challenge.challenge;
-                    String english = challenge.english;
-                    int points = challenge.points;
-                    int seconds = challenge.seconds;
-                    Challenge item = new Challenge(text, english, points, seconds, person, is18, mix, isActive, null, 256);
-                    GameActivity gameActivity = (GameActivity) this.activity;
-                    int mode = GameActivity.DEFAULT_MODE;
-                    gameActivity.addChallenge(item);
+                    Challenge item = new Challenge(challenge.challenge, challenge.english, challenge.points, challenge.seconds, challenge.person, challenge.is18, challenge.mix, challenge.isActive, null, 256);
+                    this.activity.addChallenge(item);
                 }
                 // This runs after every item is added, so it sees the full set. An empty list
                 // still triggers it.
-                GameActivity.loadChallenges((GameActivity) this.activity, this.notify);
+                GameActivity.loadChallenges(this.activity, this.notify);
                 return;
             case 1:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {
-                    boolean mix = challenge.mix;
-                    boolean is18 = challenge.is18;
-                    boolean isActive = challenge.isActive;
-                    int person = challenge.person;
-                    String text = challenge.challenge;
-                    String english = challenge.english;
-                    int points = challenge.points;
-                    int seconds = challenge.seconds;
-                    Challenge item = new Challenge(text, english, points, seconds, person, is18, mix, isActive, null, 256);
-                    GameActivity gameActivity = (GameActivity) this.activity;
-                    int mode = GameActivity.DEFAULT_MODE;
-                    gameActivity.addChallenge(item);
+                    Challenge item = new Challenge(challenge.challenge, challenge.english, challenge.points, challenge.seconds, challenge.person, challenge.is18, challenge.mix, challenge.isActive, null, 256);
+                    this.activity.addChallenge(item);
                 }
-                GameActivity.loadChallenges((GameActivity) this.activity, this.notify);
+                GameActivity.loadChallenges(this.activity, this.notify);
                 return;
             default:
                 throw null;

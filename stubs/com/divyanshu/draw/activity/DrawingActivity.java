@@ -37,12 +37,12 @@ public class DrawingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drawing);
         for (int i = 0; i < SWATCH_IDS.length; i++) {
-            v(SWATCH_IDS[i]).setOnClickListener(new DrawColorClickListener(i, this));
+            findCachedViewById(SWATCH_IDS[i]).setOnClickListener(new DrawColorClickListener(i, this));
         }
         // Strokes start black, with the black swatch marked as chosen.
-        ((DrawView) v(R.id.draw_view)).setColor(ResourcesCompat.getColor(getResources(), R.color.color_black, null));
-        w(this, (ImageView) v(R.id.image_color_black));
-        v(R.id.draw_done).setOnClickListener(new View.OnClickListener() {
+        ((DrawView) findCachedViewById(R.id.draw_view)).setColor(ResourcesCompat.getColor(getResources(), R.color.color_black, null));
+        scaleColorView(this, (ImageView) findCachedViewById(R.id.image_color_black));
+        findCachedViewById(R.id.draw_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 returnDrawing();
@@ -51,7 +51,7 @@ public class DrawingActivity extends AppCompatActivity {
     }
 
     /** The view with this id in the layout, looked up once. */
-    public View v(int id) {
+    public View findCachedViewById(int id) {
         View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
@@ -61,9 +61,9 @@ public class DrawingActivity extends AppCompatActivity {
     }
 
     /** Marks the chosen swatch: it is scaled up, every other swatch back to normal size. */
-    public static void w(DrawingActivity activity, ImageView chosen) {
+    public static void scaleColorView(DrawingActivity activity, ImageView chosen) {
         for (int id : SWATCH_IDS) {
-            View swatch = activity.v(id);
+            View swatch = activity.findCachedViewById(id);
             float scale = swatch == chosen ? SELECTED_SWATCH_SCALE : 1f;
             swatch.setScaleX(scale);
             swatch.setScaleY(scale);
@@ -71,7 +71,7 @@ public class DrawingActivity extends AppCompatActivity {
     }
 
     private void returnDrawing() {
-        Bitmap bitmap = ((DrawView) v(R.id.draw_view)).getBitmap();
+        Bitmap bitmap = ((DrawView) findCachedViewById(R.id.draw_view)).getBitmap();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         Intent data = new Intent();
