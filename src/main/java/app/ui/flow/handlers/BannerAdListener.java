@@ -19,7 +19,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // A makes the banner visible only when it is currently GONE.
+        // Makes the banner visible only when it is currently GONE.
         if (activity.adView != null && activity.adView.getVisibility() == View.GONE) {
             if (activity.adView != null) {
                 activity.adView.setVisibility(View.VISIBLE);

@@ -48,9 +48,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder holder = (CategoryViewHolder) holderView;
 
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object object = categories.get(position);
-        Intrinsics.checkNotNullExpressionValue(object, "categories[position]");
-        Category category = (Category) object;
+        Category category = categories.get(position);
+        Intrinsics.checkNotNullExpressionValue(category, "categories[position]");
         // Listeners are rebound on every bind because holders are recycled, so position and
         // category must belong to this bind.
         holder.cardView.setOnClickListener(new ItemClickListener(0, position, category, this));

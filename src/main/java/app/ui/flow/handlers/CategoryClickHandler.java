@@ -29,17 +29,15 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Category o) {
-        Category category = (Category) o;
+    public Unit invoke(Category category) {
         Intrinsics.checkNotNullParameter(category, "category");
-        CategoryActivity context = activity;
-        if (context.playerCount < 2) {
+        if (activity.playerCount < 2) {
             ((MsgView) activity.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));
         } else {
             int type = category.type;
             if (type == 1) {
                 Ref.IntRef counter = new Ref.IntRef();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("aam", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("aam", Context.MODE_PRIVATE);
                 counter.element = sharedPreferences.getInt("dfsageryg6rtgregretgre", 0);
                 // The dialog appears while the stored count is 0, 1 or 2; from 3 on, type 1 starts
                 // directly.
@@ -52,7 +50,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
                 }
             } else if (type == 0) {
                 // Types other than 0 and 1 start nothing.
-                CategoryActivity.startCategory(context, 0);
+                CategoryActivity.startCategory(activity, 0);
             }
         }
         return Unit.INSTANCE;

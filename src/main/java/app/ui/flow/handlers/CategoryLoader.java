@@ -5,8 +5,6 @@ import com.dortato.sevensecond.ui.menu.CategoryActivity;
 
 import java.util.concurrent.Callable;
 
-import app.player.PlayerDaoImpl;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,6 +22,6 @@ public final class CategoryLoader<V> implements Callable {
     public Object call() {
         MyDatabase database = activity.getBaseApplication().database;
         Intrinsics.checkNotNull(database);
-        return ((PlayerDaoImpl) database.gameChallengeDao()).getAll();
+        return database.gameChallengeDao().getAll();
     }
 }

@@ -27,11 +27,10 @@ public final class CustomGameLauncher extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(Category o) {
-        Intrinsics.checkNotNullParameter((Category) o, "it");
-        CategoryActivity context = activity;
-        if (context.playerCount < 2) {
-            ((MsgView) context.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));
+    public Unit invoke(Category category) {
+        Intrinsics.checkNotNullParameter(category, "it");
+        if (activity.playerCount < 2) {
+            ((MsgView) activity.getCachedView(R.id.msgView)).showMessage(activity.getString(R.string.category_players_empty));
         } else {
             Intent intent = new Intent(activity, CustomGameActivity.class);
             activity.startActivity(intent);

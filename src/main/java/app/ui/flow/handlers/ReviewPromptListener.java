@@ -26,8 +26,7 @@ public final class ReviewPromptListener implements CommonDialog.DialogCallback {
     public void onPositive() {
         CategoryActivity.startCategory(parent.activity, 1);
         int count = ++counter.element;
-        Context context = parent.activity;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("aam", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = parent.activity.getSharedPreferences("aam", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // commit() writes synchronously, and the key must match the one CategoryClickHandler
         // reads.

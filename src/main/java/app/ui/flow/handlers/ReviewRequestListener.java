@@ -33,7 +33,7 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
         Intrinsics.checkNotNullExpressionValue(request, "request");
         // A failed request leaves activity.reviewInfo unchanged.
         if (request.isSuccessful()) {
-            activity.reviewInfo = (ReviewInfo) request.getResult();
+            activity.reviewInfo = request.getResult();
             if (activity.reviewInfo != null
                     && activity.getSharedPreferences("aam", Context.MODE_PRIVATE).getLong("sdfdscsdpppsadsadsaddp", 0L) > 10) {
                 ReviewManager reviewManager = activity.reviewManager;
@@ -46,8 +46,7 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
                 ReviewInfo reviewInfo = activity.reviewInfo;
                 Intrinsics.checkNotNull(reviewInfo);
 
-                // The wrapper gets the confirmation intent, the current system UI flags and a
-                // result receiver tied to resultTask.
+                // This intent is built but never started; launchReviewFlow below opens the review.
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 

@@ -39,11 +39,11 @@ public final class MyDatabase_Impl extends MyDatabase {
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> h1 = new HashMap<>(0);
-        HashMap<String, Set<String>> h2 = new HashMap<>(0);
-        // Names the same four tables that a() creates and g() checks, so a new table belongs in
-        // all three places.
-        return new InvalidationTracker(this, h1, h2, "Player", "AddedChallenge", "FireActiveChallenges", "GameActiveChallenge");
+        HashMap<String, String> shadowTables = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
+        // Names the same four tables that createAllTables creates and onValidateSchema checks, so a
+        // new table belongs in all three places.
+        return new InvalidationTracker(this, shadowTables, viewTables, "Player", "AddedChallenge", "FireActiveChallenges", "GameActiveChallenge");
     }
 
     // Empties the same four tables inside one transaction, then checkpoints and vacuums the file.
@@ -85,12 +85,12 @@ public final class MyDatabase_Impl extends MyDatabase {
                 sqlDatabase = db;
                 sqlDatabase.execSQL("CREATE TABLE IF NOT EXISTS `GameActiveChallenge` (`challenge` TEXT NOT NULL, `english` TEXT NOT NULL, `points` INTEGER NOT NULL, `seconds` INTEGER NOT NULL, `person` INTEGER NOT NULL, `is18` INTEGER NOT NULL, `mix` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`challenge`))");
                 sqlDatabase = db;
-                // The master table is created here but never dropped in b(), so its row survives a
-                // drop-all.
+                // The master table is created here but never dropped in dropAllTables, so its row
+                // survives a drop-all.
                 sqlDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 sqlDatabase = db;
                 // INSERT OR REPLACE keeps a single row for id 42. The hash equals the first string
-                // passed to i below, so change both together.
+                // passed to RoomOpenHelper below, so change both together.
                 sqlDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f695c740d06efaa27551ab9072235f4a')");
             }
 
@@ -124,7 +124,7 @@ public final class MyDatabase_Impl extends MyDatabase {
                     int index = 0;
 
                     for(int n = callbackList.size(); index < n; ++index) {
-                        // Same null-check as in b(); no callback method is called.
+                        // Same null-check as in dropAllTables; no callback method is called.
                         Objects.requireNonNull(MyDatabase_Impl.this.mCallbacks.get(index));
                     }
                 }
@@ -133,8 +133,8 @@ public final class MyDatabase_Impl extends MyDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // a_4 is set before i and the callbacks run, so it already holds this db when they
-                // do.
+                // mDatabase is set before the invalidation tracker and the callbacks run, so it
+                // already holds this db when they do.
                 MyDatabase_Impl.this.mDatabase = db;
                 MyDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List<RoomDatabase.Callback> callbackList = MyDatabase_Impl.this.mCallbacks;

@@ -123,9 +123,9 @@ public final class CategoryActivity extends BaseActivity {
    * were set up.
    */
   @Override public void onDestroy() {
-    CompositeDisposable disposables0 = disposables;
-    if (disposables0 != null)
-      disposables0.dispose();
+    CompositeDisposable composite = disposables;
+    if (composite != null)
+      composite.dispose();
     super.onDestroy();
   }
 
@@ -137,17 +137,16 @@ public final class CategoryActivity extends BaseActivity {
       CategoryLoader loader = new CategoryLoader<>(this);
       composite.add(Single.fromCallable(loader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryPlayersListener<>(this)));
     }
-    TextView cacheTV = (TextView)this.getCachedView(R.id.roundValue);
-    Intrinsics.checkNotNull(cacheTV);
-    int context1 = Context.MODE_PRIVATE;
+    TextView roundValue = (TextView)this.getCachedView(R.id.roundValue);
+    Intrinsics.checkNotNull(roundValue);
     Intrinsics.checkNotNullParameter(this, "context");
     Intrinsics.checkNotNullParameter(this, "context");
     Intrinsics.checkNotNullParameter(this, "context");
-    SharedPreferences prefs = this.getSharedPreferences("aam", context1);
+    SharedPreferences prefs = this.getSharedPreferences("aam", Context.MODE_PRIVATE);
     Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere\u2026           MODE\n        )");
     // Falls back to 7 rounds when no value has been stored yet.
     int rounds = prefs.getInt("sdfvfdsvfdvdsaffsdagas", 7);
-    cacheTV.setText(String.valueOf(rounds));
+    roundValue.setText(String.valueOf(rounds));
     // adapter is null until setupViews has run.
     CategoryAdapter adapterRef = adapter;
     if (adapterRef != null)
@@ -161,33 +160,32 @@ public final class CategoryActivity extends BaseActivity {
 
     ArrayList entities = new ArrayList();
     // The adapter starts with an empty list; these three entries replace it below.
-    entities.add(new Category((String)null, R.drawable.category_mix_horizontal_small, R.drawable.category_stroke_mix, 0, 1));
-    entities.add(new Category((String)null, R.drawable.category_eight_horizontal_small, R.drawable.category_stroke_eight, 1, 1));
-    entities.add(new Category((String)null, 0, 0, 3, 7));
+    entities.add(new Category(null, R.drawable.category_mix_horizontal_small, R.drawable.category_stroke_mix, 0, 1));
+    entities.add(new Category(null, R.drawable.category_eight_horizontal_small, R.drawable.category_stroke_eight, 1, 1));
+    entities.add(new Category(null, 0, 0, 3, 7));
     ArrayList<Category> list = new ArrayList<>();
     CategoryClickHandler categoryClickHandler = new CategoryClickHandler(this);
     CustomGameLauncher customGameLauncher = new CustomGameLauncher(this);
     adapter = new CategoryAdapter(this, list, categoryClickHandler, customGameLauncher);
-    int context = 1;
     // A span count of 1 gives a single-column grid.
-    GridLayoutManager layoutManager = new GridLayoutManager(this, context);
-    RecyclerView recyclerViewRef = (RecyclerView)getCachedView(R.id.categoryRecyclerView);
-    Intrinsics.checkNotNullExpressionValue(recyclerViewRef, "categoryRecyclerView");
-    recyclerViewRef.setLayoutManager(layoutManager);
-    RecyclerView recyclerViewRef2 = (RecyclerView)getCachedView(R.id.categoryRecyclerView);
-    Intrinsics.checkNotNullExpressionValue(recyclerViewRef2, "categoryRecyclerView");
-    recyclerViewRef2.setAdapter(adapter);
+    GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
     RecyclerView recyclerView = (RecyclerView)getCachedView(R.id.categoryRecyclerView);
     Intrinsics.checkNotNullExpressionValue(recyclerView, "categoryRecyclerView");
+    recyclerView.setLayoutManager(layoutManager);
+    recyclerView = (RecyclerView)getCachedView(R.id.categoryRecyclerView);
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "categoryRecyclerView");
+    recyclerView.setAdapter(adapter);
+    recyclerView = (RecyclerView)getCachedView(R.id.categoryRecyclerView);
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "categoryRecyclerView");
     recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-    CategoryAdapter adapterRef3 = this.adapter;
-    if (adapterRef3 != null) {
+    CategoryAdapter adapterRef = this.adapter;
+    if (adapterRef != null) {
       // Replaces the adapter's list with a copy of entities and notifies while holding the
       // adapter's lock, so code that syncs on the adapter never sees the swap without the refresh.
-      synchronized((Object)adapterRef3) {
+      synchronized(adapterRef) {
         Intrinsics.checkNotNull(entities);
-        adapterRef3.categories = new ArrayList<>(entities);
-        adapterRef3.notifyDataSetChanged();
+        adapterRef.categories = new ArrayList<>(entities);
+        adapterRef.notifyDataSetChanged();
       }
     }
 
@@ -204,11 +202,11 @@ public final class CategoryActivity extends BaseActivity {
   public View getCachedView(final int id) {
     if (viewCache == null)
       viewCache = new HashMap();
-    Object categoryActivity = viewCache.get(id);
-    if (categoryActivity == null) {
-      categoryActivity = (Object)this.findViewById(id);
-      viewCache.put(id, categoryActivity);
+    Object view = viewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      viewCache.put(id, view);
     }
-    return (View)categoryActivity;
+    return (View)view;
   }
 }

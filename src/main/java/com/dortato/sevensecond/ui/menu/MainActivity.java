@@ -76,12 +76,11 @@ public final class MainActivity extends BaseActivity {
     SwitchIconView proRef = (SwitchIconView)(MainActivity.this.getCachedView(R.id.pro));
     Intrinsics.checkNotNullExpressionValue(proRef, "pro");
     proRef.setIconEnabled(true);
-    SwitchIconView proRef2 = (SwitchIconView)(MainActivity.this.getCachedView(R.id.pro));
-    proRef2.setOnClickListener(new View.OnClickListener() {
+    proRef = (SwitchIconView)(MainActivity.this.getCachedView(R.id.pro));
+    proRef.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar snackbar = Snackbar.make((RelativeLayout)MainActivity.this.getCachedView(R.id.activityView), MainActivity.this.getString(R.string.you_are_pro), -1);
+        Snackbar snackbar = Snackbar.make((RelativeLayout)MainActivity.this.getCachedView(R.id.activityView), MainActivity.this.getString(R.string.you_are_pro), Snackbar.LENGTH_SHORT);
         snackbar.setBackgroundTint(ContextCompat.getColor(MainActivity.this, R.color.green_jade));
         snackbar.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.white));
         snackbar.show();
@@ -103,13 +102,13 @@ public final class MainActivity extends BaseActivity {
     // Only the exact value "pl_PL" gets the Polish background; any other value, including null,
     // which areEqual accepts, gets the English one.
     if (Intrinsics.areEqual(LocaleUtilKt.getLanguage(this), "pl_PL")) {
-      RelativeLayout localRelativeLayout = (RelativeLayout)getCachedView(R.id.activityView);
-      Intrinsics.checkNotNullExpressionValue(localRelativeLayout, "activityView");
-      localRelativeLayout.setBackground(this.getDrawable(R.drawable.bg_brand_pl));
+      RelativeLayout activityView = (RelativeLayout)getCachedView(R.id.activityView);
+      Intrinsics.checkNotNullExpressionValue(activityView, "activityView");
+      activityView.setBackground(this.getDrawable(R.drawable.bg_brand_pl));
     } else {
-      RelativeLayout localRelativeLayout = (RelativeLayout)getCachedView(R.id.activityView);
-      Intrinsics.checkNotNullExpressionValue(localRelativeLayout, "activityView");
-      localRelativeLayout.setBackground(this.getDrawable(R.drawable.bg_brand_en));
+      RelativeLayout activityView = (RelativeLayout)getCachedView(R.id.activityView);
+      Intrinsics.checkNotNullExpressionValue(activityView, "activityView");
+      activityView.setBackground(this.getDrawable(R.drawable.bg_brand_en));
     }
 
     int context = Context.MODE_PRIVATE;
@@ -140,7 +139,7 @@ public final class MainActivity extends BaseActivity {
     // so every lookup of this class in the same store shares one instance.
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
     // An existing instance is reused; the factory is only consulted to receive it again.
-    // Whatever the new model displaces under the same key has a() called on it before it is
+    // Whatever the new model displaces under the same key has onCleared() called on it before it is
     // dropped.
     ViewModel model = provider.get(key, modelClass);
     Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ingViewModel::class.java)");
@@ -191,13 +190,13 @@ public final class MainActivity extends BaseActivity {
     } else {
         // adView is only created in the branch above, so on a first setup this hides the whole ad
         // container.
-        PublisherAdView localPublisherAdView = adView;
-        if (localPublisherAdView != null)
-            localPublisherAdView.setVisibility(View.GONE);
+        PublisherAdView adViewRef = adView;
+        if (adViewRef != null)
+            adViewRef.setVisibility(View.GONE);
         else {
-            RelativeLayout localRelativeLayout = (RelativeLayout)getCachedView(R.id.adContainer);
-            Intrinsics.checkNotNullExpressionValue(localRelativeLayout, "adContainer");
-            localRelativeLayout.setVisibility(View.GONE);
+            RelativeLayout adContainer = (RelativeLayout)getCachedView(R.id.adContainer);
+            Intrinsics.checkNotNullExpressionValue(adContainer, "adContainer");
+            adContainer.setVisibility(View.GONE);
         }
     }
     ((MaterialButton)getCachedView(R.id.newGame)).setOnClickListener(new MainNavigationListener(0, this));
@@ -220,7 +219,7 @@ public final class MainActivity extends BaseActivity {
         // Falls back to the activity itself when no application context is available.
         Context applicationContext = this.getApplicationContext();
         if (applicationContext == null)
-          applicationContext = (Context)this;
+          applicationContext = this;
         ReviewManager manager = ReviewManagerFactory.create(applicationContext);
         Intrinsics.checkNotNullExpressionValue(manager, "ReviewManagerFactory.create(this)");
         this.reviewManager = manager;
@@ -236,12 +235,12 @@ public final class MainActivity extends BaseActivity {
   public View getCachedView(final int id) {
     if (viewCache == null)
       viewCache = new HashMap();
-    Object mainActivity = viewCache.get(id);
-    if (mainActivity == null) {
-      mainActivity = (Object)this.findViewById(id);
-      viewCache.put(id, mainActivity);
+    Object view = viewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      viewCache.put(id, view);
     }
-    return (View)mainActivity;
+    return (View)view;
   }
 
 }

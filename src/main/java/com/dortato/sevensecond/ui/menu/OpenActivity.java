@@ -133,12 +133,12 @@ public final class OpenActivity extends BaseActivity {
   public View getCachedView(final int id) {
     if (viewCache == null)
       viewCache = new HashMap();
-    Object openActivity = viewCache.get(id);
-    if (openActivity == null) {
-      openActivity = (Object)this.findViewById(id);
-      viewCache.put(id, openActivity);
+    Object view = viewCache.get(id);
+    if (view == null) {
+      view = this.findViewById(id);
+      viewCache.put(id, view);
     }
-    return (View)openActivity;
+    return (View)view;
   }
 
   // The view lookup under the name BuyClickListener calls.

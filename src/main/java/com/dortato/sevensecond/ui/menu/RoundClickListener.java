@@ -47,7 +47,7 @@ public final class RoundClickListener implements View.OnClickListener {
         // feedback.
         YoYo.with(Techniques.Pulse)
             .duration(500)
-            .playOn((TextView) ((RoundActivity) target).findViewById(R.id.roundValue));
+            .playOn(((RoundActivity) target).findViewById(R.id.roundValue));
         return;
       case 1:
         round = ((RoundActivity) target).getSharedPreferences("aam", Context.MODE_PRIVATE)
@@ -68,7 +68,7 @@ public final class RoundClickListener implements View.OnClickListener {
   
         YoYo.with(Techniques.Pulse)
             .duration(500)
-            .playOn((TextView) ((RoundActivity) target).findViewById(R.id.roundValue));
+            .playOn(((RoundActivity) target).findViewById(R.id.roundValue));
         return;
       case 2:
         ((RoundActivity) target).finish();
