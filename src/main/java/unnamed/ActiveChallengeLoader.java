@@ -73,7 +73,7 @@ public final class ActiveChallengeLoader<V> implements Callable {
                         list.add(new GameActiveChallenge(challenge, english, points, seconds, person, is18, mix, isActive));
                     }
                 } finally {
-                    // Being in finally, both the cursor close and the q() call run even when
+                    // Being in finally, both the cursor close and the release() call run even when
                     // reading a row throws.
                     cursor.close();
                     query.release();
@@ -85,8 +85,8 @@ public final class ActiveChallengeLoader<V> implements Callable {
         }
     }
 
-    public ActiveChallengeLoader(int i, Object obj) {
-        this.priority = i;
-        this.activity = obj;
+    public ActiveChallengeLoader(int priority, Object activity) {
+        this.priority = priority;
+        this.activity = activity;
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dortato.sevensecond.database.addedChallenge.AddedChallenge;
 
 import app.custom.challenges.ChallengeAdapter;
@@ -21,12 +19,12 @@ public final class AddedChallengeClickListener implements View.OnClickListener {
     public final Object item;
     public final Object adapter;
 
-    public AddedChallengeClickListener(int i, int i2, Object obj, Object obj2, Object obj3) {
-        this.priority = i;
-        this.tag = i2;
-        this.holder = obj;
-        this.item = obj2;
-        this.adapter = obj3;
+    public AddedChallengeClickListener(int priority, int tag, Object holder, Object item, Object adapter) {
+        this.priority = priority;
+        this.tag = tag;
+        this.holder = holder;
+        this.item = item;
+        this.adapter = adapter;
     }
 
     @Override
@@ -41,17 +39,13 @@ public final class AddedChallengeClickListener implements View.OnClickListener {
                 Boolean isActive = challenge.isActive;
                 Intrinsics.checkNotNull(isActive);
                 challenge.isActive = !isActive;
-                RecyclerView.Adapter recyclerAdapter = (ChallengeAdapter) this.adapter;
-                int position = ((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition();
-                recyclerAdapter.notifyItemChanged(position);
+                ((ChallengeAdapter) this.adapter).notifyItemChanged(((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition());
                 return;
             }
             case 1: {
                 ((ChallengeAdapter) this.adapter).onDeleteListener.invoke((AddedChallenge) this.item);
                 ((ChallengeAdapter) this.adapter).challenges.remove(((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition());
-                RecyclerView.Adapter recyclerAdapter = (ChallengeAdapter) this.adapter;
-                int position = ((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition();
-                recyclerAdapter.notifyItemRemoved(position);
+                ((ChallengeAdapter) this.adapter).notifyItemRemoved(((ChallengeAdapter.ViewHolder) this.holder).getAdapterPosition());
                 return;
             }
             default:

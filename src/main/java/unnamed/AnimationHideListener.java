@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,21 +26,20 @@ public final class AnimationHideListener implements YoYo.AnimatorCallback {
             case 0:
                 RelativeLayout acceptLayout = (RelativeLayout) ((ChallengeFragment) this.fragment).findViewCached(R.id.acceptLayout);
                 Intrinsics.checkNotNullExpressionValue(acceptLayout, "acceptLayout");
-                // 8 is View.GONE, so the view also gives up its layout space.
-                acceptLayout.setVisibility(8);
+                acceptLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 TextView addPoints = (TextView) ((ChallengeFragment) this.fragment).findViewCached(R.id.addPoints);
                 Intrinsics.checkNotNullExpressionValue(addPoints, "addPoints");
-                addPoints.setVisibility(8);
+                addPoints.setVisibility(View.GONE);
                 return;
             default:
                 throw null;
         }
     }
 
-    public AnimationHideListener(int i, Object obj) {
-        this.priority = i;
-        this.fragment = obj;
+    public AnimationHideListener(int priority, Object fragment) {
+        this.priority = priority;
+        this.fragment = fragment;
     }
 }

@@ -105,8 +105,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(int i, Object obj) {
-        this.priority = i;
-        this.fragment = obj;
+    public ButtonClickListener(int priority, Object fragment) {
+        this.priority = priority;
+        this.fragment = fragment;
     }
 }

@@ -29,8 +29,8 @@ public final class CategoryNavigationListener implements View.OnClickListener {
         }
     }
 
-    public CategoryNavigationListener(int i, Object obj) {
-        this.priority = i;
-        this.activity = obj;
+    public CategoryNavigationListener(int priority, Object activity) {
+        this.priority = priority;
+        this.activity = activity;
     }
 }

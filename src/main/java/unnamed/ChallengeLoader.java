@@ -39,8 +39,8 @@ public final class ChallengeLoader<V> implements Callable {
         }
     }
 
-    public ChallengeLoader(int i, Object obj) {
-        this.priority = i;
-        this.activity = obj;
+    public ChallengeLoader(int priority, Object activity) {
+        this.priority = priority;
+        this.activity = activity;
     }
 }

@@ -23,10 +23,10 @@ public final class DialogPulseClickListener implements View.OnClickListener {
     public final Object dialog;
     public final Object callback;
 
-    public DialogPulseClickListener(int i, Object obj, Object obj2) {
-        this.priority = i;
-        this.dialog = obj;
-        this.callback = obj2;
+    public DialogPulseClickListener(int priority, Object dialog, Object callback) {
+        this.priority = priority;
+        this.dialog = dialog;
+        this.callback = callback;
     }
 
     @Override
@@ -34,18 +34,18 @@ public final class DialogPulseClickListener implements View.OnClickListener {
         switch (this.priority) {
             case 0:
                 YoYo.with(Techniques.Pulse).duration(500L).playOn(it);
-                if ((FirstDialog.FirstDialogCallback) this.callback != null) {
+                if (this.callback != null) {
                     Context context = ((FirstDialog) this.dialog).getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     Intrinsics.checkNotNullParameter(context, "context");
-                    // The flag is stored before the isEnabled check, so it is saved even when the
+                    // The flag is stored before the rulesAccepted check, so it is saved even when the
                     // dialog stays open.
                     PreferencesKt.putBoolean(context, "cxmzbvmcbzzxcnmbxzcbmc", true);
                     Context context2 = ((FirstDialog) this.dialog).getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "context");
-                    // onNegative and the dismissal happen only when isEnabled returns true.
+                    // onNegative and the dismissal happen only when rulesAccepted returns true.
                     // Otherwise the dialog stays on screen.
-                    if (LocaleUtilKt.isEnabled(context2)) {
+                    if (LocaleUtilKt.rulesAccepted(context2)) {
                         ((FirstDialog.FirstDialogCallback) this.callback).onNegative();
                         ((FirstDialog) this.dialog).dismiss();
                     }

@@ -15,11 +15,11 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object category;
     public final Object adapter;
 
-    public ItemClickListener(int i, int i2, Object obj, Object obj2) {
-        this.priority = i;
-        this.tag = i2;
-        this.category = obj;
-        this.adapter = obj2;
+    public ItemClickListener(int priority, int tag, Object category, Object adapter) {
+        this.priority = priority;
+        this.tag = tag;
+        this.category = category;
+        this.adapter = adapter;
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class MainNavigationListener implements View.OnClickListener {
         }
     }
 
-    public MainNavigationListener(int i, Object obj) {
-        this.priority = i;
-        this.activity = obj;
+    public MainNavigationListener(int priority, Object activity) {
+        this.priority = priority;
+        this.activity = activity;
     }
 }

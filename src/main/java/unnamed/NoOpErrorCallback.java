@@ -4,15 +4,15 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Both shared instances drop the Throwable they receive. Building one with any other priority
- * makes a() throw NullPointerException.
+ * makes accept() throw NullPointerException.
  */
 public final class NoOpErrorCallback<T> implements Consumer {
     public static final NoOpErrorCallback DEFAULT_ERROR_HANDLER = new NoOpErrorCallback<>(0);
     public static final NoOpErrorCallback ALT_ERROR_HANDLER = new NoOpErrorCallback<>(1);
     public final int priority;
 
-    public NoOpErrorCallback(int i) {
-        this.priority = i;
+    public NoOpErrorCallback(int priority) {
+        this.priority = priority;
     }
 
     // Errors are ignored.

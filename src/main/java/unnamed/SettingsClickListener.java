@@ -60,8 +60,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
     }
 
-    public SettingsClickListener(int i, Object obj) {
-        this.priority = i;
-        this.activity = obj;
+    public SettingsClickListener(int priority, Object activity) {
+        this.priority = priority;
+        this.activity = activity;
     }
 }

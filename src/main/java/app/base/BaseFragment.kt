@@ -42,8 +42,7 @@ abstract class BaseFragment : Fragment() {
     // زر الرجوع في الـ Fragment
     override fun onStart() {
         super.onStart()
-        val layout = view
-        layout?.apply {
+        view?.apply {
             // Key events reach the listener only while this view has focus, so it is made
             // focusable in touch mode and focused first.
             isFocusable = true

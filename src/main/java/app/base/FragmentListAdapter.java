@@ -26,10 +26,10 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
-    // -2 marks a fragment that is no longer in the list
+    // POSITION_NONE marks a fragment that is no longer in the list
     @Override public int getItemPosition(final Object object) {
         // indexOf matches by equals, so a fragment that moved reports its new position.
         final int pos = fragments.indexOf(object);
-        return pos == -1 ? -2 : pos;
+        return pos == -1 ? POSITION_NONE : pos;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import java.util.Date;
 import java.util.Objects;
 
 public final class CrashReporter {
@@ -24,8 +23,6 @@ public final class CrashReporter {
     public static void reportException(Throwable e) {
         FirebaseCrashlytics firebaseCrashlytics = crashReporter;
         Objects.requireNonNull(firebaseCrashlytics);
-        Thread thread = Thread.currentThread();
-        Date date = new Date();
         // hand the non-fatal report to the reporter's background worker
         firebaseCrashlytics.recordException(e);
     }

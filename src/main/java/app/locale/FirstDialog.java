@@ -58,10 +58,9 @@ public final class FirstDialog extends AlertDialog {
         if (regulationsText != null) regulationsText.setMovementMethod(LinkMovementMethod.getInstance());
         if (regulationsText != null) regulationsText.setLinkTextColor(ContextCompat.getColor(getContext(), R.color.black));
 
-        int resId = backgroundRes;
         // The background goes on the inflated root rather than the window, which stays
         // transparent.
-        rootView.setBackground(context.getDrawable(resId));
+        rootView.setBackground(context.getDrawable(backgroundRes));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class LocaleUtilKt {
     /**
      * Returns the stored flag, false if it was never set.
      */
-    public static final boolean isEnabled(Context context) {
+    public static final boolean rulesAccepted(Context context) {
         return PreferencesKt.getPreferences(context).getBoolean("cxmzbvmcbzzxcnmbxzcbmc", false);
     }
 }

@@ -32,8 +32,7 @@ public final class MsgFadeOutCallback implements YoYo.AnimatorCallback {
                         // The lookup can return null, so the reset only runs when the layout is
                         // found. It hides the layout, clears the text and lowers the visible flag.
                         if (msgLayout != null) {
-                            RelativeLayout msgLayout2 = (RelativeLayout) msgView.findCachedViewById(R.id.msgLayout);
-                            msgLayout2.setVisibility(View.GONE);
+                            msgLayout.setVisibility(View.GONE);
                             TextView msg = (TextView) msgView.findCachedViewById(R.id.msg);
                             msg.setText("");
                             msgView.visible = false;

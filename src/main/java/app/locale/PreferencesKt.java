@@ -7,13 +7,11 @@ public final class PreferencesKt {
 
     public static final SharedPreferences getPreferences(final Context context) {
         // Every key lives in one private file, "aam".
-        SharedPreferences prefs = context.getSharedPreferences("aam", Context.MODE_PRIVATE);
-        return prefs;
+        return context.getSharedPreferences("aam", Context.MODE_PRIVATE);
     }
 
     public static final SharedPreferences.Editor getEditor(final Context context) {
-        SharedPreferences.Editor editor = getPreferences(context).edit();
-        return editor;
+        return getPreferences(context).edit();
     }
 
     public static final void putBoolean(final Context context, final String key, final boolean value) {

@@ -16,20 +16,20 @@ object HandlerFactory {
     if (async) {
       // Handler.createAsync exists from API 28. Async handlers send messages that are not held
       // back by sync barriers.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return Handler::class.java.getDeclaredMethod("createAsync",
             Looper::class.java).invoke(null, looper) as Handler
       } else {
         // Below API 28 the async flag can only be set through the hidden (Looper, Callback,
         // boolean) constructor.
-        val async1: Constructor<Handler> = try {
+        val ctor: Constructor<Handler> = try {
           Handler::class.java.getDeclaredConstructor(
               Looper::class.java, Handler.Callback::class.java, Boolean::class.java)
         } catch (ignore: NoSuchMethodException) {
           // Hidden constructor absent. Fall back to non-async constructor.
           return Handler(looper)
         }
-        return async1.newInstance(looper, null, true)
+        return ctor.newInstance(looper, null, true)
       }
     } else {
       return Handler(looper)

@@ -142,17 +142,17 @@ abstract class BaseActivity : AppCompatActivity() {
      * Hides keyboard when triggered
      */
     fun hideKeyboard() {
-        // 1 - Get focus
-        var viewFor: View? = currentFocus
+        // Get focus
+        var focused: View? = currentFocus
 
-        // 2 - Get input service
+        // Get input service
         val inputMethodManager =
             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
 
-        // 3 - Hide using the focused view, else the root view
-        if (viewFor != null) {
+        // Hide using the focused view, else the root view
+        if (focused != null) {
             // Get token and hide keyboard
-            inputMethodManager.hideSoftInputFromWindow(viewFor.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(focused.windowToken, 0)
             // Return here so the root view fallback never runs when a focused view exists.
             return
         } else if (window != null && window.decorView.rootView != null) {

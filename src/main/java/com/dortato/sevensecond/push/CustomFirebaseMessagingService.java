@@ -30,8 +30,7 @@ public final class CustomFirebaseMessagingService extends FirebaseMessagingServi
          NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
          Intrinsics.checkNotNullExpressionValue(notificationManager, "NotificationManagerCompat.from(this)");
          Intent intent = new Intent(this, SplashScreenActivity.class);
-         // start in a new task, clearing any existing one
-         intent.setFlags(268468224);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          // Every message uses request code 0 and an equal intent, so all posted notifications
          // share one PendingIntent.
          PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -42,7 +41,7 @@ public final class CustomFirebaseMessagingService extends FirebaseMessagingServi
          NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
          bigTextStyle.bigText(notification.getBody());
          builder.setStyle(bigTextStyle);
-         builder.setPriority(1);
+         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
          builder.setContentIntent(pendingIntent);
          builder.setLights(ContextCompat.getColor(this, R.color.yellow_winner), 500, 1000);
          builder.setColor(ContextCompat.getColor(this, R.color.black));

@@ -38,15 +38,15 @@ public final class SplashScreenActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(activityView, "activityView");
             activityView.setBackground(getDrawable(R.drawable.bg_brand_pl));
         } else {
-            RelativeLayout activityView2 = (RelativeLayout) findCachedView(R.id.activityView);
-            Intrinsics.checkNotNullExpressionValue(activityView2, "activityView");
-            activityView2.setBackground(getDrawable(R.drawable.bg_brand_en));
+            RelativeLayout activityView = (RelativeLayout) findCachedView(R.id.activityView);
+            Intrinsics.checkNotNullExpressionValue(activityView, "activityView");
+            activityView.setBackground(getDrawable(R.drawable.bg_brand_en));
         }
         // The splash stays up for 2200 ms (2.2 s). The runnable runs on the main looper, so it may
         // touch views and start activities.
         new Handler(Looper.getMainLooper())
                 .postDelayed(() -> {
-                    if (LocaleUtilKt.isEnabled(this)) {
+                    if (LocaleUtilKt.rulesAccepted(this)) {
                         // The splash is finished after starting the menu, so back from the menu
                         // does not return here.
                         this.startActivity(new Intent(this, MainActivity.class));
@@ -55,28 +55,28 @@ public final class SplashScreenActivity extends BaseActivity {
                         // If the check fails, the acceptance dialog is shown instead and the
                         // splash stays open until a dialog button is pressed.
                         FirstDialog dialog = new FirstDialog(this);
-                        String navFirst = this.getString(R.string.regulations_accept_1);
-                        String navSecond = this.getString(R.string.regulations_accept_2);
+                        String rulesText = this.getString(R.string.regulations_accept_1);
+                        String adultText = this.getString(R.string.regulations_accept_2);
                         SplashNavigator navigator = new SplashNavigator(this);
                         Context context = dialog.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
                         // This check runs again, on the dialog's context. When it passes, the
                         // counter reads "2 / 2" with the second text; otherwise it reads "1 / 1"
                         // with the first.
-                        if (LocaleUtilKt.isEnabled(context)) {
-                            TextView textView5 = dialog.questionCount;
-                            Intrinsics.checkNotNull(textView5);
-                            textView5.setText("2 / 2");
-                            TextView textView6 = dialog.acceptQuestion;
-                            Intrinsics.checkNotNull(textView6);
-                            textView6.setText(navSecond);
+                        if (LocaleUtilKt.rulesAccepted(context)) {
+                            TextView count = dialog.questionCount;
+                            Intrinsics.checkNotNull(count);
+                            count.setText("2 / 2");
+                            TextView question = dialog.acceptQuestion;
+                            Intrinsics.checkNotNull(question);
+                            question.setText(adultText);
                         } else {
-                            TextView textView7 = dialog.questionCount;
-                            Intrinsics.checkNotNull(textView7);
-                            textView7.setText("1 / 1");
-                            TextView textView8 = dialog.acceptQuestion;
-                            Intrinsics.checkNotNull(textView8);
-                            textView8.setText(navFirst);
+                            TextView count = dialog.questionCount;
+                            Intrinsics.checkNotNull(count);
+                            count.setText("1 / 1");
+                            TextView question = dialog.acceptQuestion;
+                            Intrinsics.checkNotNull(question);
+                            question.setText(rulesText);
                         }
                         Button button = dialog.positiveButton;
                         Intrinsics.checkNotNull(button);

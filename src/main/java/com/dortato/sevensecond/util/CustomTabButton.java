@@ -39,36 +39,32 @@ public class CustomTabButton extends RelativeLayout {
         this.activeView = view.findViewById(R.id.tabActiveView);
     }
 
-    public void setActive(boolean z) {
-        if (z) {
-            this.activeView.setVisibility(0);
+    public void setActive(boolean active) {
+        if (active) {
+            this.activeView.setVisibility(View.VISIBLE);
             this.tabNameView.setTextColor(ContextCompat.getColor(getContext(), this.inactiveColor));
-            Context context = getContext();
-            View view = this.activeView;
-            int i = this.activeColor;
-            Drawable background = view.getBackground();
+            Drawable background = this.activeView.getBackground();
             // mutate() keeps the colour change from reaching other views that share this
             // drawable's constant state.
             background.mutate();
             // Backgrounds that are neither ShapeDrawable nor GradientDrawable keep their colour.
             if (background instanceof ShapeDrawable) {
-                ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(context, i));
+                ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(getContext(), this.activeColor));
             } else if (background instanceof GradientDrawable) {
-                ((GradientDrawable) background).setColor(ContextCompat.getColor(context, i));
+                ((GradientDrawable) background).setColor(ContextCompat.getColor(getContext(), this.activeColor));
             }
         } else {
-            // 8 is GONE, so the hidden indicator takes no space.
-            this.activeView.setVisibility(8);
+            this.activeView.setVisibility(View.GONE);
             this.tabNameView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_dark));
         }
     }
 
-    public void setText(String str) {
-        this.tabNameView.setText(str);
+    public void setText(String text) {
+        this.tabNameView.setText(text);
     }
 
-    public CustomTabButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomTabButton(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews();
     }
 }

@@ -22,10 +22,10 @@ public final class GiftDetailsItem extends RelativeLayout {
         this.challengeView = (TextView) View.inflate(getContext(), R.layout.gift_details_item, this).findViewById(R.id.challenge);
     }
 
-    public final void setChallenge(String str) {
+    public final void setChallenge(String text) {
         TextView textView = this.challengeView;
         Intrinsics.checkNotNull(textView);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     public GiftDetailsItem(Context context, AttributeSet attributeSet) {
@@ -33,8 +33,8 @@ public final class GiftDetailsItem extends RelativeLayout {
         inflateViews();
     }
 
-    public GiftDetailsItem(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GiftDetailsItem(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         inflateViews();
     }
 }

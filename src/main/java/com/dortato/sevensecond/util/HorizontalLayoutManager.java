@@ -28,8 +28,8 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public PointF computeScrollVectorForPosition(int i) {
-            return super.computeScrollVectorForPosition(i);
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return super.computeScrollVectorForPosition(targetPosition);
         }
 
         @Override
@@ -40,8 +40,8 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
         }
     }
 
-    public HorizontalLayoutManager(Context context, AttributeSet attributeSet, int i, int i1) {
-        super(context, attributeSet, i, i1);
+    public HorizontalLayoutManager(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class MsgView extends RelativeLayout {
         View.inflate(getContext(), R.layout.msg_view, this);
     }
 
-    public final void showMessage(String str) {
+    public final void showMessage(String text) {
         // While a message is showing, the pending fade-out is stopped. Without this, it could hide
         // the new message early.
         if (this.visible) {
@@ -50,7 +50,7 @@ public final class MsgView extends RelativeLayout {
                 MsgView.this.visible = true;
                 TextView textView = (TextView) MsgView.this.findCachedView(R.id.msg);
                 Intrinsics.checkNotNullExpressionValue(textView, "msg");
-                textView.setText(str);
+                textView.setText(text);
                 RelativeLayout relativeLayout = (RelativeLayout) MsgView.this.findCachedView(R.id.msgLayout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "msgLayout");
                 relativeLayout.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public final class MsgView extends RelativeLayout {
                     public final void call(Animator animator) {
                         // The text is cleared and visible reset only once the fade-out finishes.
                         // Until then a new message takes the stop path.
-                        if ((RelativeLayout) MsgView.this.findCachedView(R.id.msgLayout) != null) {
+                        if (MsgView.this.findCachedView(R.id.msgLayout) != null) {
                             RelativeLayout msgLayout = (RelativeLayout) MsgView.this.findCachedView(R.id.msgLayout);
                             Intrinsics.checkNotNullExpressionValue(msgLayout, "msgLayout");
                             msgLayout.setVisibility(View.GONE);
@@ -79,23 +79,23 @@ public final class MsgView extends RelativeLayout {
         }).playOn((RelativeLayout) findCachedView(R.id.msgLayout));
     }
 
-    public MsgView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MsgView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         View.inflate(getContext(), R.layout.msg_view, this);
     }
 
-    public View findCachedViewById(int i) {
-        return findCachedView(i);
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -35,20 +35,20 @@ public final class MySwitchButton extends RelativeLayout {
      * true gives all_on text in yellow and selected. false gives all_off text in gray and not
      * selected.
      */
-    public final void setActive(boolean z) {
+    public final void setActive(boolean active) {
         TextView textView = this.labelView;
         Intrinsics.checkNotNull(textView);
-        textView.setText(getContext().getString(z ? R.string.all_on : R.string.all_off));
+        textView.setText(getContext().getString(active ? R.string.all_on : R.string.all_off));
         TextView textView2 = this.labelView;
         Intrinsics.checkNotNull(textView2);
-        textView2.setSelected(z);
+        textView2.setSelected(active);
         TextView textView3 = this.labelView;
         Intrinsics.checkNotNull(textView3);
-        textView3.setTextColor(ContextCompat.getColor(getContext(), z ? this.activeColor : this.inactiveColor));
+        textView3.setTextColor(ContextCompat.getColor(getContext(), active ? this.activeColor : this.inactiveColor));
     }
 
-    public MySwitchButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MySwitchButton(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews();
     }
 }

@@ -31,11 +31,10 @@ public final class SettingsActivity extends BaseActivity {
      * Applies the language, then relaunches this screen with SHOULD_RESTART set. That makes Back
      * go through the splash screen.
      */
-    public final void restartWithLocale(String str) {
-        LocaleWrapper.applyLanguage(this, str);
+    public final void restartWithLocale(String locale) {
+        LocaleWrapper.applyLanguage(this, locale);
         Intent intent = new Intent(this, SettingsActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("SHOULD_RESTART", true);
         startActivity(intent);
         finish();
@@ -44,13 +43,13 @@ public final class SettingsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Only after a language restart: 32768 (FLAG_ACTIVITY_CLEAR_TASK) plus
+        // Only after a language restart: FLAG_ACTIVITY_CLEAR_TASK plus
         // FLAG_ACTIVITY_NEW_TASK start the splash in a fresh task. No screen from before the
         // restart stays on the back stack.
         if (getIntent().getBooleanExtra("SHOULD_RESTART", false)) {
             Intent intent = new Intent(this, SplashScreenActivity.class);
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
             return;
@@ -61,29 +60,28 @@ public final class SettingsActivity extends BaseActivity {
     @Override
     public void setupViews() {
         MySwitchButton soundSwitch = (MySwitchButton) findCachedView(R.id.soundOptionSwitch);
-        // Mode 0 is private to the app.
-        SharedPreferences sharedPreferences = getSharedPreferences("aam", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("aam", MODE_PRIVATE);
         // When the key is absent, sound shows as on.
         soundSwitch.setActive(sharedPreferences.getBoolean("sfvxvdfbsdbbdsbbbdsbbb", true));
         // Only "pl_PL" shows PL. Every other language value, including an unrecognised one, shows
         // EN.
         if (Intrinsics.areEqual("pl_PL", LocaleUtilKt.getLanguage(this))) {
-            TextView textView = (TextView) findCachedView(R.id.langValue);
-            Intrinsics.checkNotNullExpressionValue(textView, "langValue");
-            textView.setText("PL");
+            TextView langValue = (TextView) findCachedView(R.id.langValue);
+            Intrinsics.checkNotNullExpressionValue(langValue, "langValue");
+            langValue.setText("PL");
         } else {
-            TextView textView2 = (TextView) findCachedView(R.id.langValue);
-            Intrinsics.checkNotNullExpressionValue(textView2, "langValue");
-            textView2.setText("EN");
+            TextView langValue = (TextView) findCachedView(R.id.langValue);
+            Intrinsics.checkNotNullExpressionValue(langValue, "langValue");
+            langValue.setText("EN");
         }
-        TextView textView3 = (TextView) findCachedView(R.id.footerText);
-        Intrinsics.checkNotNullExpressionValue(textView3, "footerText");
-        String string = getString(R.string.settings_version);
+        TextView footerText = (TextView) findCachedView(R.id.footerText);
+        Intrinsics.checkNotNullExpressionValue(footerText, "footerText");
+        String label = getString(R.string.settings_version);
         // Produces the settings_version text, a space, then "1.2.7". The version number is fixed
         // here, not read from the package.
-        String format = String.format("%s %s", Arrays.copyOf(new Object[]{string, "1.2.7"}, 2));
+        String format = String.format("%s %s", Arrays.copyOf(new Object[]{label, "1.2.7"}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView3.setText(format);
+        footerText.setText(format);
         ((RelativeLayout) findCachedView(R.id.soundOption)).setOnClickListener(new SettingsClickListener(0, this));
         ((RelativeLayout) findCachedView(R.id.langOption)).setOnClickListener(new SettingsClickListener(1, this));
         ((RelativeLayout) findCachedView(R.id.howToPlay)).setOnClickListener(new SettingsClickListener(2, this));
@@ -96,14 +94,14 @@ public final class SettingsActivity extends BaseActivity {
         return this.layoutId;
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
