@@ -1,9 +1,7 @@
 package app.ui.flow.handlers;
 
 import android.content.Context;
-import android.content.Intent;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.dortato.sevensecond.ui.menu.MainActivity;
 
@@ -45,10 +43,6 @@ public final class ReviewRequestListener<ResultT> implements OnCompleteListener<
 
                 ReviewInfo reviewInfo = activity.reviewInfo;
                 Intrinsics.checkNotNull(reviewInfo);
-
-                // This intent is built but never started; launchReviewFlow below opens the review.
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 
                 Task task = reviewManager.launchReviewFlow(activity, reviewInfo);
                 Objects.requireNonNull(task);
