@@ -18,16 +18,16 @@ import app.challenge.active.GameActiveChallengeDaoImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Priority picks the branch: 0 asks the DAO for the adult challenges, and 1 runs the same kind of
+ * Mode picks the branch: 0 asks the DAO for the adult challenges, and 1 runs the same kind of
  * query inline. Any other value makes call() throw NullPointerException.
  */
 public final class ActiveChallengeLoader<V> implements Callable {
-    public final int priority;
+    public final int mode;
     public final Object activity;
 
     @Override
     public final Object call() {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0: {
                 MyDatabase database = ((GameActivity) this.activity).getBaseApplication().database;
                 Intrinsics.checkNotNull(database);
@@ -85,8 +85,8 @@ public final class ActiveChallengeLoader<V> implements Callable {
         }
     }
 
-    public ActiveChallengeLoader(int priority, Object activity) {
-        this.priority = priority;
+    public ActiveChallengeLoader(int mode, Object activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

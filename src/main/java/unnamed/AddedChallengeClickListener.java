@@ -9,18 +9,18 @@ import app.custom.challenges.ChallengeAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Priority 0 toggles the item's active flag and 1 deletes the item. Holder, item and adapter must
+ * Mode 0 toggles the item's active flag and 1 deletes the item. Holder, item and adapter must
  * be a ChallengeAdapter.ViewHolder, an AddedChallenge and a ChallengeAdapter.
  */
 public final class AddedChallengeClickListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final int tag;
     public final Object holder;
     public final Object item;
     public final Object adapter;
 
-    public AddedChallengeClickListener(int priority, int tag, Object holder, Object item, Object adapter) {
-        this.priority = priority;
+    public AddedChallengeClickListener(int mode, int tag, Object holder, Object item, Object adapter) {
+        this.mode = mode;
         this.tag = tag;
         this.holder = holder;
         this.item = item;
@@ -29,7 +29,7 @@ public final class AddedChallengeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0: {
                 ((ChallengeAdapter) this.adapter).onClickListener.invoke((AddedChallenge) this.item);
                 // Toggle the active state and refresh the row.

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  * layout and 1 the added-points label.
  */
 public final class AnimationHideListener implements YoYo.AnimatorCallback {
-    public final int priority;
+    public final int mode;
     public final Object fragment;
 
     @Override
     public final void call(Animator it) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 RelativeLayout acceptLayout = (RelativeLayout) ((ChallengeFragment) this.fragment).findViewCached(R.id.acceptLayout);
                 Intrinsics.checkNotNullExpressionValue(acceptLayout, "acceptLayout");
@@ -38,8 +38,8 @@ public final class AnimationHideListener implements YoYo.AnimatorCallback {
         }
     }
 
-    public AnimationHideListener(int priority, Object fragment) {
-        this.priority = priority;
+    public AnimationHideListener(int mode, Object fragment) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 }

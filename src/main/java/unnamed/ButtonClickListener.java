@@ -27,17 +27,17 @@ import io.reactivex.functions.Action;
 
 /**
  * The buttons of a ChallengeFragment card: 0 start, 1 stop, 2 no, 3 no under a drawing, 4 yes,
- * 5 yes under a drawing. Building one with any other priority makes onClick throw
+ * 5 yes under a drawing. Building one with any other mode makes onClick throw
  * NullPointerException.
  */
 public final class ButtonClickListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final Object fragment;
 
     @Override
     public final void onClick(View view) {
         final ChallengeFragment challengeFragment = (ChallengeFragment) this.fragment;
-        switch (this.priority) {
+        switch (this.mode) {
             case 0: {
                 // A countdown already runs while the start button fades out, so a second tap is
                 // ignored.
@@ -105,8 +105,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
     }
 
-    public ButtonClickListener(int priority, Object fragment) {
-        this.priority = priority;
+    public ButtonClickListener(int mode, Object fragment) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 }

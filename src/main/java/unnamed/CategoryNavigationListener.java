@@ -8,16 +8,16 @@ import com.dortato.sevensecond.ui.menu.RoundActivity;
 import com.dortato.sevensecond.ui.player.PlayersActivity;
 
 /**
- * Priority chooses the destination: 0 opens RoundActivity and 1 opens PlayersActivity. The stored
- * object must be a CategoryActivity, and any other priority throws NullPointerException on click.
+ * Mode chooses the destination: 0 opens RoundActivity and 1 opens PlayersActivity. The stored
+ * object must be a CategoryActivity, and any other mode throws NullPointerException on click.
  */
 public final class CategoryNavigationListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final Object activity;
 
     @Override
     public final void onClick(View view) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 ((CategoryActivity) this.activity).startActivity(new Intent((CategoryActivity) this.activity, RoundActivity.class));
                 return;
@@ -29,8 +29,8 @@ public final class CategoryNavigationListener implements View.OnClickListener {
         }
     }
 
-    public CategoryNavigationListener(int priority, Object activity) {
-        this.priority = priority;
+    public CategoryNavigationListener(int mode, Object activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

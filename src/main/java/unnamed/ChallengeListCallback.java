@@ -10,24 +10,24 @@ import java.util.List;
 import app.category.Challenge;
 
 /**
- * Priorities 0 and 1 run the same code. Each GameActiveChallenge is copied field by field into a
+ * Modes 0 and 1 run the same code. Each GameActiveChallenge is copied field by field into a
  * Challenge and added to the GameActivity. Afterwards loadChallenges runs once with the notify
  * flag.
  */
 public final class ChallengeListCallback<T> implements Consumer {
-    public final int priority;
+    public final int mode;
     public final GameActivity activity;
     public final boolean notify;
 
-    public ChallengeListCallback(int priority, GameActivity activity, boolean notify) {
-        this.priority = priority;
+    public ChallengeListCallback(int mode, GameActivity activity, boolean notify) {
+        this.mode = mode;
         this.activity = activity;
         this.notify = notify;
     }
 
     @Override
     public final void accept(Object o) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {
                     Challenge item = new Challenge(challenge.challenge, challenge.english, challenge.points, challenge.seconds, challenge.person, challenge.is18, challenge.mix, challenge.isActive, null, 256);

@@ -70,7 +70,7 @@ public final class ChallengeListObserver<T> implements Consumer {
                     int mode = GameActivity.DEFAULT_MODE;
                     gameActivity.addChallenge(item);
                 }
-                ((GameActivity) this.activity).unusedFlag = true;
+                ((GameActivity) this.activity).challengesLoaded = true;
                 return;
             case 1:
                 for (GameActiveChallenge challenge : (List<GameActiveChallenge>) o) {
@@ -104,7 +104,7 @@ public final class ChallengeListObserver<T> implements Consumer {
                     int mode = GameActivity.DEFAULT_MODE;
                     gameActivity.addChallenge(item);
                 }
-                ((GameActivity) this.activity).unusedFlag = true;
+                ((GameActivity) this.activity).challengesLoaded = true;
                 return;
             default:
                 throw null;

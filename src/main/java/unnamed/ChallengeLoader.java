@@ -10,17 +10,17 @@ import app.challenge.active.GameActiveChallengeDaoImpl;
 
 /**
  * Loads the built-in challenges outside the 18+ set for a custom game; ActiveChallengeLoader loads
- * the 18+ ones. Priority 0 (SHUFFLE_CUSTOM_WITH_GAME set) asks the DAO for all of them, and 1 reads
+ * the 18+ ones. Mode 0 (SHUFFLE_CUSTOM_WITH_GAME set) asks the DAO for all of them, and 1 reads
  * only the ones switched on in the custom game. Any other value makes call() throw
  * NullPointerException.
  */
 public final class ChallengeLoader<V> implements Callable {
-    public final int priority;
+    public final int mode;
     public final Object activity;
 
     @Override
     public final Object call() {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0: {
                 MyDatabase database = ((GameActivity) this.activity).getBaseApplication().database;
                 Objects.requireNonNull(database);
@@ -39,8 +39,8 @@ public final class ChallengeLoader<V> implements Callable {
         }
     }
 
-    public ChallengeLoader(int priority, Object activity) {
-        this.priority = priority;
+    public ChallengeLoader(int mode, Object activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

@@ -16,22 +16,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for FirstDialog. Every click first plays a 500 ms pulse on the clicked view.
- * Priority 0 takes the negative path and 1 the positive.
+ * Mode 0 takes the negative path and 1 the positive.
  */
 public final class DialogPulseClickListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final Object dialog;
     public final Object callback;
 
-    public DialogPulseClickListener(int priority, Object dialog, Object callback) {
-        this.priority = priority;
+    public DialogPulseClickListener(int mode, Object dialog, Object callback) {
+        this.mode = mode;
         this.dialog = dialog;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View it) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 YoYo.with(Techniques.Pulse).duration(500L).playOn(it);
                 if (this.callback != null) {

@@ -6,17 +6,17 @@ import app.model.Category;
 import app.ui.flow.handlers.CategoryAdapter;
 
 /**
- * Forwards a category click: priority 0 goes to the adapter's onClickListener and 1 to onAddClick.
+ * Forwards a category click: mode 0 goes to the adapter's onClickListener and 1 to onAddClick.
  * The tag is stored but not read here.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final int tag;
     public final Object category;
     public final Object adapter;
 
-    public ItemClickListener(int priority, int tag, Object category, Object adapter) {
-        this.priority = priority;
+    public ItemClickListener(int mode, int tag, Object category, Object adapter) {
+        this.mode = mode;
         this.tag = tag;
         this.category = category;
         this.adapter = adapter;
@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 ((CategoryAdapter) this.adapter).onClickListener.invoke((Category) this.category);
                 return;

@@ -8,16 +8,16 @@ import com.dortato.sevensecond.ui.menu.MainActivity;
 import com.dortato.sevensecond.ui.settings.SettingsActivity;
 
 /**
- * Priority 0 opens CategoryActivity and 1 opens SettingsActivity. The stored object must be a
- * MainActivity, and any other priority throws NullPointerException on click.
+ * Mode 0 opens CategoryActivity and 1 opens SettingsActivity. The stored object must be a
+ * MainActivity, and any other mode throws NullPointerException on click.
  */
 public final class MainNavigationListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final Object activity;
 
     @Override
     public final void onClick(View view) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 ((MainActivity) this.activity).startActivity(new Intent((MainActivity) this.activity, CategoryActivity.class));
                 return;
@@ -29,8 +29,8 @@ public final class MainNavigationListener implements View.OnClickListener {
         }
     }
 
-    public MainNavigationListener(int priority, Object activity) {
-        this.priority = priority;
+    public MainNavigationListener(int mode, Object activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

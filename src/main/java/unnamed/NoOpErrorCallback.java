@@ -3,22 +3,22 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Both shared instances drop the Throwable they receive. Building one with any other priority
+ * Both shared instances drop the Throwable they receive. Building one with any other mode
  * makes accept() throw NullPointerException.
  */
 public final class NoOpErrorCallback<T> implements Consumer {
     public static final NoOpErrorCallback DEFAULT_ERROR_HANDLER = new NoOpErrorCallback<>(0);
     public static final NoOpErrorCallback ALT_ERROR_HANDLER = new NoOpErrorCallback<>(1);
-    public final int priority;
+    public final int mode;
 
-    public NoOpErrorCallback(int priority) {
-        this.priority = priority;
+    public NoOpErrorCallback(int mode) {
+        this.mode = mode;
     }
 
     // Errors are ignored.
     @Override
     public final void accept(Object o) {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0: {
                 Throwable error = (Throwable) o;
                 return;

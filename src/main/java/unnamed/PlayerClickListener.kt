@@ -27,10 +27,10 @@ class PlayerClickListener(
     when(action) {
       0 -> (target as PlayersActivity).run {
         // Ignore clicks while a previous add is still in progress
-        if (!hasLoaded){
+        if (!isAdding){
           // Set before validation so repeated taps cannot start a second insert. Each rejecting
           // branch clears it, but starting the insert does not.
-          hasLoaded = true
+          isAdding = true
           if ((findCachedViewById(R.id.playerInput) as EditText).text.trim().isNotEmpty()){
             val input = (findCachedViewById(R.id.playerInput) as EditText).text.toString().trim()
             // Names are compared after trimming, exactly and case-sensitively.
@@ -38,7 +38,7 @@ class PlayerClickListener(
                 it.name == input
               }){
               (findCachedViewById(R.id.msgView) as MsgView).showMessage(getString(R.string.error_add_player_exist))
-              hasLoaded = false
+              isAdding = false
               return
             }
             hideKeyboard()
@@ -59,7 +59,7 @@ class PlayerClickListener(
             }
           } else {
             (findCachedViewById(R.id.msgView) as MsgView).showMessage(getString(R.string.error_add_player))
-            hasLoaded = false
+            isAdding = false
           }
         }
       }

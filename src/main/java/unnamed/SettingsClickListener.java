@@ -13,18 +13,18 @@ import app.locale.LocaleUtilKt;
 import app.locale.PreferencesKt;
 
 /**
- * Priority chooses the settings row: 0 toggles the sound, 1 switches the language between PL and
+ * Mode chooses the settings row: 0 toggles the sound, 1 switches the language between PL and
  * EN, 2 opens HowToPlayActivity, 3 shares the store link and 4 opens the store page. The stored
- * object must be a SettingsActivity, and any other priority throws NullPointerException on click.
+ * object must be a SettingsActivity, and any other mode throws NullPointerException on click.
  */
 public final class SettingsClickListener implements View.OnClickListener {
-    public final int priority;
+    public final int mode;
     public final Object activity;
 
     @Override
     public final void onClick(View view) {
         SettingsActivity settingsActivity = (SettingsActivity) this.activity;
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 // Sound counts as on while the key is absent, so the first toggle turns it off.
                 boolean soundOn = !PreferencesKt.getPreferences(settingsActivity).getBoolean("sfvxvdfbsdbbdsbbbdsbbb", true);
@@ -60,8 +60,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         }
     }
 
-    public SettingsClickListener(int priority, Object activity) {
-        this.priority = priority;
+    public SettingsClickListener(int mode, Object activity) {
+        this.mode = mode;
         this.activity = activity;
     }
 }

@@ -48,7 +48,7 @@ public final class AddPlayerConsumer<T> implements Consumer {
         // This is the same reset as ClearInputErrorConsumer, so success and error leave the input
         // and tab in the same state.
         PlayersActivity playersActivity = this.activity;
-        playersActivity.hasLoaded = false;
+        playersActivity.isAdding = false;
         PlayersActivity.selectFemaleTab(playersActivity);
     }
 }

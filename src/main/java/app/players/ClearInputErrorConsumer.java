@@ -23,7 +23,7 @@ public final class ClearInputErrorConsumer<T> implements Consumer {
     public void accept(Object obj) {
         ((EditText) this.activity.findCachedView(R.id.playerInput)).setText("");
         PlayersActivity playersActivity = this.activity;
-        playersActivity.hasLoaded = false;
+        playersActivity.isAdding = false;
         PlayersActivity.selectFemaleTab(playersActivity);
     }
 }

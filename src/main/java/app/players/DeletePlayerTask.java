@@ -3,7 +3,6 @@ package app.players;
 import com.dortato.sevensecond.database.MyDatabase;
 import com.dortato.sevensecond.database.players.Player;
 
-import app.player.PlayerDao;
 import app.player.PlayerDaoImpl;
 
 import java.util.Objects;
@@ -28,11 +27,10 @@ public final class DeletePlayerTask<V> implements Callable {
     public Object call() {
         MyDatabase db = this.owner.activity.getBaseApplication().database;
         Objects.requireNonNull(db);
-        PlayerDao gameChallengeDao = db.gameChallengeDao();
         String name = this.player.name;
         // A null name throws here, before any database call.
         Objects.requireNonNull(name);
-        PlayerDaoImpl dao = (PlayerDaoImpl) gameChallengeDao;
+        PlayerDaoImpl dao = (PlayerDaoImpl) db.playerDao();
         dao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.deleteByNameAdapter.acquire();
         // SQLite parameters are numbered from 1, so this fills the first placeholder.

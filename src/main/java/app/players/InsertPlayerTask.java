@@ -4,7 +4,6 @@ import com.dortato.sevensecond.database.MyDatabase;
 import com.dortato.sevensecond.database.players.Player;
 import com.dortato.sevensecond.ui.player.PlayersActivity;
 
-import app.player.PlayerDao;
 import app.player.PlayerDaoImpl;
 
 import java.util.Objects;
@@ -28,8 +27,7 @@ public final class InsertPlayerTask<V> implements Callable {
     public Object call() {
         MyDatabase db = this.activity.getBaseApplication().database;
         Objects.requireNonNull(db);
-        PlayerDao gameChallengeDao = db.gameChallengeDao();
-        PlayerDaoImpl dao = (PlayerDaoImpl) gameChallengeDao;
+        PlayerDaoImpl dao = (PlayerDaoImpl) db.playerDao();
         dao.db.assertNotSuspendingTransaction();
         dao.db.beginTransaction();
         long id;

@@ -23,6 +23,6 @@ public final class LoadPlayersTask<V> implements Callable {
         MyDatabase db = this.activity.getBaseApplication().database;
         Objects.requireNonNull(db);
         // The cast requires this DAO to be a PlayerDaoImpl.
-        return ((PlayerDaoImpl) db.gameChallengeDao()).getAll();
+        return ((PlayerDaoImpl) db.playerDao()).getAll();
     }
 }

@@ -31,11 +31,11 @@ public final class ChallengeSwitchListener implements CompoundButton.OnCheckedCh
             activity.challengeCount += activeAdded;
             // Every game challenge counts
             activity.challengeCount += activity.activeChallenges.size();
-            // allChallenges is counted only when the first key is false or the second is true.
+            // adultChallenges is counted only when the first key is false or the second is true.
             // With both defaults it is left out.
             if (!activity.getSharedPreferences("aam", 0).getBoolean("dsnknfdskfhdskjfkdsfkj", true)
                     || activity.getSharedPreferences("aam", 0).getBoolean("hgkjdfshkljdlkaslvnxzc", false)) {
-                activity.challengeCount += activity.allChallenges.size();
+                activity.challengeCount += activity.adultChallenges.size();
             }
         } else {
             activity.challengeCount = 0;
@@ -52,7 +52,7 @@ public final class ChallengeSwitchListener implements CompoundButton.OnCheckedCh
             if (!activity.getSharedPreferences("aam", 0).getBoolean("dsnknfdskfhdskjfkdsfkj", true)
                     || activity.getSharedPreferences("aam", 0).getBoolean("hgkjdfshkljdlkaslvnxzc", false)) {
                 int activeAll = 0;
-                for (GameActiveChallenge e : activity.allChallenges)
+                for (GameActiveChallenge e : activity.adultChallenges)
                     if (e.isActive) activeAll++;
                 activity.challengeCount += activeAll;
             }

@@ -25,7 +25,7 @@ public final class CustomGameLoader implements Consumer<List<GameActiveChallenge
         // Failures of the follow-up load go to ErrorSkipConsumer instead of
         // CustomGameSetupConsumer.
         activity.disposables.add(
-                Single.fromCallable(new LoadAddedChallengesTask(activity))
+                Single.fromCallable(new LoadAdultChallengesTask(activity))
                         // Let the work run to computation thread
                         .subscribeOn(Schedulers.computation())
                         // Post the result to main thread

@@ -28,7 +28,7 @@ public final class CustomGameSetupConsumer<T> implements Consumer {
     public final void accept(Object challenges) {
         // The loaded challenges are appended, not substituted, so a second delivery would
         // duplicate entries.
-        this.activity.allChallenges.addAll((List) challenges);
+        this.activity.adultChallenges.addAll((List) challenges);
         ArrayList added = this.activity.addedChallenges;
         CustomAddFragment customAddFragment = new CustomAddFragment();
         Bundle addArgs = new Bundle();
@@ -36,24 +36,24 @@ public final class CustomGameSetupConsumer<T> implements Consumer {
         // lists.
         addArgs.putParcelableArrayList("ADDED_CHALLENGES", new ArrayList(added));
         customAddFragment.setArguments(addArgs);
-        this.activity.challengeAdapter = customAddFragment;
+        this.activity.addFragment = customAddFragment;
         ArrayList<GameActiveChallenge> active = this.activity.activeChallenges;
         CustomUsersFragment activeFragment = new CustomUsersFragment();
         Bundle activeArgs = new Bundle();
         activeArgs.putParcelableArrayList("CHALLENGES", active);
         activeFragment.setArguments(activeArgs);
-        this.activity.addedPresenter = activeFragment;
-        ArrayList<GameActiveChallenge> all = this.activity.allChallenges;
-        CustomUsersFragment allFragment = new CustomUsersFragment();
-        Bundle allArgs = new Bundle();
-        allArgs.putParcelableArrayList("CHALLENGES", all);
-        allFragment.setArguments(allArgs);
-        this.activity.allPresenter = allFragment;
-        // Tab order is fixed here: 0 is the add fragment, 1 the added list, 2 the full list.
+        this.activity.activeFragment = activeFragment;
+        ArrayList<GameActiveChallenge> adult = this.activity.adultChallenges;
+        CustomUsersFragment adultFragment = new CustomUsersFragment();
+        Bundle adultArgs = new Bundle();
+        adultArgs.putParcelableArrayList("CHALLENGES", adult);
+        adultFragment.setArguments(adultArgs);
+        this.activity.adultFragment = adultFragment;
+        // Tab order is fixed here: 0 is the add fragment, 1 the active list, 2 the adult list.
         FragmentListAdapter baseFragmentListAdapter = new FragmentListAdapter(this.activity.getSupportFragmentManager());
-        baseFragmentListAdapter.fragments.add(this.activity.challengeAdapter);
-        baseFragmentListAdapter.fragments.add(this.activity.addedPresenter);
-        baseFragmentListAdapter.fragments.add(this.activity.allPresenter);
+        baseFragmentListAdapter.fragments.add(this.activity.addFragment);
+        baseFragmentListAdapter.fragments.add(this.activity.activeFragment);
+        baseFragmentListAdapter.fragments.add(this.activity.adultFragment);
         ViewPager viewPager = (ViewPager) this.activity.findCachedViewById(R.id.viewPager);
         viewPager.setAdapter(baseFragmentListAdapter);
         // Register the tab listener directly on the pager's listener list
@@ -69,7 +69,7 @@ public final class CustomGameSetupConsumer<T> implements Consumer {
         this.activity.currentTab = 0;
         int challengeCount = this.activity.challengeCount;
         // challengeCount grows by the active entries of each list and maxChallenges by every
-        // entry. With 2 added (1 active), 3 active (2 active) and 4 all (0 active), the totals
+        // entry. With 2 added (1 active), 3 active (2 active) and 4 adult (0 active), the totals
         // rise by 3 and 9.
         ArrayList chosen = new ArrayList();
         for (Object element : this.activity.addedChallenges) {
@@ -96,14 +96,14 @@ public final class CustomGameSetupConsumer<T> implements Consumer {
         this.activity.maxChallenges = maxChallenges + this.activity.activeChallenges.size();
         challengeCount = this.activity.challengeCount;
         chosen = new ArrayList();
-        for (Object element : this.activity.allChallenges) {
+        for (Object element : this.activity.adultChallenges) {
             if (((GameActiveChallenge) element).isActive) {
                 chosen.add(element);
             }
         }
         this.activity.challengeCount = challengeCount + chosen.size();
         maxChallenges = this.activity.maxChallenges;
-        this.activity.maxChallenges = maxChallenges + this.activity.allChallenges.size();
+        this.activity.maxChallenges = maxChallenges + this.activity.adultChallenges.size();
         // Refreshes the displayed count only after all three lists are tallied.
         this.activity.updateChallengeCount();
         // The game draws 18+ challenges only for premium or 18+ owners, so the chosen count is

@@ -41,8 +41,8 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
             case 0:
                 CustomTabButton addChallenge = (CustomTabButton) activity.findCachedView(R.id.addChallenge);
                 addChallenge.setActive(true);
-                CustomTabButton allChallenges = (CustomTabButton) activity.findCachedView(R.id.allChallenges);
-                allChallenges.setActive(false);
+                CustomTabButton adultChallenges = (CustomTabButton) activity.findCachedView(R.id.adultChallenges);
+                adultChallenges.setActive(false);
                 CustomTabButton all18Challenges = (CustomTabButton) activity.findCachedView(R.id.all18Challenges);
                 all18Challenges.setActive(false);
                 HorizontalScrollView tabLayout1 = (HorizontalScrollView) activity.findCachedView(R.id.tabLayout);
@@ -53,7 +53,7 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
             case 1:
                 CustomTabButton addChallenge2 = (CustomTabButton) activity.findCachedView(R.id.addChallenge);
                 addChallenge2.setActive(false);
-                CustomTabButton allChallenges2 = (CustomTabButton) activity.findCachedView(R.id.allChallenges);
+                CustomTabButton allChallenges2 = (CustomTabButton) activity.findCachedView(R.id.adultChallenges);
                 allChallenges2.setActive(true);
                 CustomTabButton all18Challenges2 = (CustomTabButton) activity.findCachedView(R.id.all18Challenges);
                 all18Challenges2.setActive(false);
@@ -64,7 +64,7 @@ public final class CustomTabPageListener implements ViewPager.OnPageChangeListen
                 final Ref.IntRef shownCount = new Ref.IntRef();
                 CustomTabButton addChallenge3 = (CustomTabButton) activity.findCachedView(R.id.addChallenge);
                 addChallenge3.setActive(false);
-                CustomTabButton allChallenges3 = (CustomTabButton) activity.findCachedView(R.id.allChallenges);
+                CustomTabButton allChallenges3 = (CustomTabButton) activity.findCachedView(R.id.adultChallenges);
                 allChallenges3.setActive(false);
                 CustomTabButton all18Challenges3 = (CustomTabButton) activity.findCachedView(R.id.all18Challenges);
                 all18Challenges3.setActive(true);

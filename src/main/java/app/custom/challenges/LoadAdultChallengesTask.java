@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Reads the challenge list for the custom game screen; runs as a Callable so the caller picks the
  * thread.
  */
-public final class LoadAddedChallengesTask<V> implements Callable {
+public final class LoadAdultChallengesTask<V> implements Callable {
     public final CustomGameActivity activity;
 
     @Override
@@ -22,7 +22,7 @@ public final class LoadAddedChallengesTask<V> implements Callable {
         throw new NullPointerException();
     }
 
-    public LoadAddedChallengesTask(CustomGameActivity activity) {
+    public LoadAdultChallengesTask(CustomGameActivity activity) {
         this.activity = activity;
     }
 }

@@ -27,9 +27,9 @@ class GameFirstFragment : BaseFragment() {
 				if (!clickLocked) {
 					clickLocked = true
 					
-					// When unusedFlag is set, the next challenge starts. Otherwise a wait message
+					// When challengesLoaded is set, the next challenge starts. Otherwise a wait message
 					// goes to the activity's MsgView.
-					if (activity != null && (activity as GameActivity).unusedFlag) {
+					if (activity != null && (activity as GameActivity).challengesLoaded) {
 						(activity as GameActivity).nextChallenge()
 					} else {
 						val gameActivity = activity as GameActivity

@@ -60,7 +60,7 @@ public final class GameStartConsumer<T> implements Consumer {
             GameActivity game = this.activity;
             CompositeDisposable subs = game.disposables;
             if (subs != null) {
-                LoadPlayerStatsTask callable = new LoadPlayerStatsTask<>(game);
+                LoadCustomChallengesTask callable = new LoadCustomChallengesTask<>(game);
                 subs.add(Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GameChallengesConsumer<>(game), ErrorIgnoreConsumer.INSTANCE));
             }
         } else {
@@ -112,7 +112,7 @@ public final class GameStartConsumer<T> implements Consumer {
                 }
                 // Set only when the catalog parsed; a null catalog adds no challenges and leaves
                 // the flag as it was.
-                context.unusedFlag = true;
+                context.challengesLoaded = true;
             }
         }
         // Runs on both paths, so in custom games the overlay appears before the asynchronous load

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 /**
  * Loads the added challenges that the custom game turns into game challenges.
  */
-public final class LoadPlayerStatsTask<V> implements Callable {
+public final class LoadCustomChallengesTask<V> implements Callable {
     public final GameActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class LoadPlayerStatsTask<V> implements Callable {
         throw new NullPointerException();
     }
 
-    public LoadPlayerStatsTask(GameActivity gameActivity) {
+    public LoadCustomChallengesTask(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 }

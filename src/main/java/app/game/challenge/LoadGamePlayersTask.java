@@ -8,20 +8,20 @@ import java.util.concurrent.Callable;
 /**
  * Loads the players for the game screen from the challenge DAO.
  */
-public final class LoadDefaultChallengesTask<V> implements Callable {
+public final class LoadGamePlayersTask<V> implements Callable {
     public final GameActivity activity;
 
     @Override
     public final Object call() {
         MyDatabase db = this.activity.getBaseApplication().database;
         if (db != null) {
-            return db.gameChallengeDao().getAll();
+            return db.playerDao().getAll();
         }
         // With no database the task fails with NullPointerException.
         throw new NullPointerException();
     }
 
-    public LoadDefaultChallengesTask(GameActivity gameActivity) {
+    public LoadGamePlayersTask(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 }

@@ -42,7 +42,7 @@ public class CategoryActivityTest {
     /** Stores players as the players screen does. */
     private void storePlayers(String... names) throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        PlayerDaoImpl dao = (PlayerDaoImpl) app.database.gameChallengeDao();
+        PlayerDaoImpl dao = (PlayerDaoImpl) app.database.playerDao();
         for (String name : names) {
             io.call(() -> dao.insertionAdapter.insertAndReturnId(new Player(null, name, "F", 0, 1)));
         }

@@ -82,7 +82,7 @@ public class CustomAddFragmentTest {
 
     /** Opens the custom game as a user does: two players, then the custom card's add button. */
     static CustomGameActivity openCustomGame() {
-        PlayerDaoImpl players = (PlayerDaoImpl) app().database.gameChallengeDao();
+        PlayerDaoImpl players = (PlayerDaoImpl) app().database.playerDao();
         offMain(() -> {
             players.insertionAdapter.insert(new Player(null, "Ann", "F", 0));
             players.insertionAdapter.insert(new Player(null, "Bob", "M", 0));
@@ -112,7 +112,7 @@ public class CustomAddFragmentTest {
 
     /** Types the challenge and its seconds and taps add; returns the message the screen shows. */
     static String add(CustomGameActivity custom, String challenge, String seconds) {
-        View page = custom.challengeAdapter.getView();
+        View page = custom.addFragment.getView();
         page.findViewById(R.id.challengeInput).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(View.VISIBLE, page.findViewById(R.id.addChallengeLayout).getVisibility());
         ((EditText) page.findViewById(R.id.challengeInput)).setText(challenge);
@@ -122,7 +122,7 @@ public class CustomAddFragmentTest {
     }
 
     static RecyclerView ownList(CustomGameActivity custom) {
-        RecyclerView list = custom.challengeAdapter.getView().findViewById(R.id.recyclerView);
+        RecyclerView list = custom.addFragment.getView().findViewById(R.id.recyclerView);
         TestSupport.idle(10);
         return list;
     }
@@ -148,7 +148,7 @@ public class CustomAddFragmentTest {
 
         View row = ownList(custom).getChildAt(0);
         assertEquals("Sing a song loudly", text(row, R.id.challengeDesc));
-        assertEquals("", text(custom.challengeAdapter.getView(), R.id.challengeInput));
+        assertEquals("", text(custom.addFragment.getView(), R.id.challengeInput));
         assertEquals((chosen + 1) + " / " + (total + 1), counter(custom));
         List<AddedChallenge> stored = storedOwn();
         assertEquals(1, stored.size());
@@ -166,9 +166,9 @@ public class CustomAddFragmentTest {
         waitFor(() -> storedOwn().isEmpty());
         TestSupport.idle(500);
         assertEquals(0, ownList(custom).getChildCount());
-        assertEquals(View.GONE, custom.challengeAdapter.getView().findViewById(R.id.addChallengeLayout).getVisibility());
+        assertEquals(View.GONE, custom.addFragment.getView().findViewById(R.id.addChallengeLayout).getVisibility());
         assertEquals(chosen + " / " + total, counter(custom));
-        assertEquals(View.VISIBLE, custom.challengeAdapter.getView().findViewById(R.id.emptyList).getVisibility());
+        assertEquals(View.VISIBLE, custom.addFragment.getView().findViewById(R.id.emptyList).getVisibility());
     }
 
     @Test
@@ -179,10 +179,10 @@ public class CustomAddFragmentTest {
         assertEquals(custom.getString(R.string.custom_challange_too_small), add(custom, "Sing", "7"));
         TestSupport.idle(1000);
         assertEquals(0, ownList(custom).getChildCount());
-        assertEquals(View.VISIBLE, custom.challengeAdapter.getView().findViewById(R.id.addChallengeLayout).getVisibility());
+        assertEquals(View.VISIBLE, custom.addFragment.getView().findViewById(R.id.addChallengeLayout).getVisibility());
         assertTrue(storedOwn().isEmpty());
 
-        custom.challengeAdapter.getView().findViewById(R.id.info).performClick();
+        custom.addFragment.getView().findViewById(R.id.info).performClick();
         assertEquals(custom.getString(R.string.custom_instructions), text(custom.getWindow().getDecorView(), R.id.msg));
     }
 

@@ -79,7 +79,7 @@ public class CustomGameActivityTest {
         assertEquals(shuffle, intent.getBooleanExtra("SHUFFLE_CUSTOM_WITH_GAME", !shuffle));
         assertTrue(custom.isFinishing());
         GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        waitFor(() -> game.unusedFlag);
+        waitFor(() -> game.challengesLoaded);
         return game;
     }
 

@@ -67,9 +67,9 @@ public class CustomUsersFragmentTest {
         int chosen = custom.challengeCount;
         int total = custom.maxChallenges;
 
-        tab(custom, R.id.allChallenges);
+        tab(custom, R.id.adultChallenges);
         assertEquals(1, ((ViewPager) custom.findViewById(R.id.viewPager)).getCurrentItem());
-        View page = custom.addedPresenter.getView();
+        View page = custom.activeFragment.getView();
         assertEquals(View.GONE, page.findViewById(R.id.proLayout).getVisibility());
         assertEquals(stored.size(), list(page).getAdapter().getItemCount());
         GameActiveChallenge first = custom.activeChallenges.get(0);
@@ -93,8 +93,8 @@ public class CustomUsersFragmentTest {
     @Test
     public void freeUserSeesTheProPitchInsteadOfTheList() {
         CustomGameActivity custom = openCustomGame();
-        tab(custom, R.id.allChallenges);
-        View page = custom.addedPresenter.getView();
+        tab(custom, R.id.adultChallenges);
+        View page = custom.activeFragment.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.proLayout).getVisibility());
         assertEquals(View.GONE, list(page).getVisibility());
 
@@ -125,7 +125,7 @@ public class CustomUsersFragmentTest {
         TestSupport.idle(500);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(3, TestSupport.prefs().getInt(WARNINGS, 0));
-        assertEquals(View.VISIBLE, custom.allPresenter.getView().findViewById(R.id.proLayout).getVisibility());
+        assertEquals(View.VISIBLE, custom.adultFragment.getView().findViewById(R.id.proLayout).getVisibility());
 
         custom.finish();
         CustomGameActivity reopened = Robolectric.buildActivity(CustomGameActivity.class).setup().get();
@@ -139,11 +139,11 @@ public class CustomUsersFragmentTest {
     public void checkedCountsEveryBuiltInOneUncheckedOnlyTheChosenOnes() {
         TestSupport.prefs().edit().putBoolean(FREE, false).commit();
         CustomGameActivity custom = openCustomGame();
-        int builtIn = custom.activeChallenges.size() + custom.allChallenges.size();
+        int builtIn = custom.activeChallenges.size() + custom.adultChallenges.size();
         add(custom, "Sing a song loudly", "7");
         waitFor(() -> custom.maxChallenges == builtIn + 1);
-        tab(custom, R.id.allChallenges);
-        list(custom.addedPresenter.getView()).getChildAt(0).performClick();
+        tab(custom, R.id.adultChallenges);
+        list(custom.activeFragment.getView()).getChildAt(0).performClick();
         waitFor(() -> custom.challengeCount == builtIn);
 
         custom.findViewById(R.id.addDefault).performClick();
@@ -153,7 +153,7 @@ public class CustomUsersFragmentTest {
         assertEquals(builtIn + " / " + (builtIn + 1), counter(custom));
 
         tab(custom, R.id.addChallenge);
-        list(custom.challengeAdapter.getView()).getChildAt(0).findViewById(R.id.delete).performClick();
+        list(custom.addFragment.getView()).getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> custom.maxChallenges == builtIn);
         custom.findViewById(R.id.addDefault).performClick();
         assertEquals(builtIn + " / " + builtIn, counter(custom));
@@ -163,7 +163,7 @@ public class CustomUsersFragmentTest {
     public void adultOnesCountOnlyWhenOwned() {
         CustomGameActivity custom = openCustomGame();
         int plain = custom.activeChallenges.size();
-        int adult = custom.allChallenges.size();
+        int adult = custom.adultChallenges.size();
         assertEquals(plain + " / " + (plain + adult), counter(custom));
         custom.findViewById(R.id.addDefault).performClick();
         assertEquals(plain + " / " + (plain + adult), counter(custom));

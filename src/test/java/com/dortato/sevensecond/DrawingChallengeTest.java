@@ -110,7 +110,7 @@ public class DrawingChallengeTest {
 
     /** A mix game of Ann and Bob, stored and loaded off the main thread as Room requires. */
     private static GameActivity startGame() throws InterruptedException {
-        PlayerDaoImpl dao = (PlayerDaoImpl) ((BaseApplication) RuntimeEnvironment.getApplication()).database.gameChallengeDao();
+        PlayerDaoImpl dao = (PlayerDaoImpl) ((BaseApplication) RuntimeEnvironment.getApplication()).database.playerDao();
         Thread writer = new Thread(() -> {
             dao.insertionAdapter.insert(new Player(null, "Ann", "F", 0));
             dao.insertionAdapter.insert(new Player(null, "Bob", "M", 0));
@@ -118,7 +118,7 @@ public class DrawingChallengeTest {
         writer.start();
         writer.join(10000);
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        waitFor(() -> game.unusedFlag);
+        waitFor(() -> game.challengesLoaded);
         return game;
     }
 

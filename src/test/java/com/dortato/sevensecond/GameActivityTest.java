@@ -307,7 +307,7 @@ public class GameActivityTest {
     /** Players and (for a custom game) challenges load on RxJava's io threads, as Room requires. */
     private static GameActivity launch(Intent intent) throws InterruptedException {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        waitFor(() -> game.unusedFlag && game.findViewById(R.id.startGameButton) != null);
+        waitFor(() -> game.challengesLoaded && game.findViewById(R.id.startGameButton) != null);
         return game;
     }
 
@@ -320,7 +320,7 @@ public class GameActivityTest {
     }
 
     private static void storePlayers(String... players) throws InterruptedException {
-        PlayerDaoImpl dao = (PlayerDaoImpl) ((BaseApplication) RuntimeEnvironment.getApplication()).database.gameChallengeDao();
+        PlayerDaoImpl dao = (PlayerDaoImpl) ((BaseApplication) RuntimeEnvironment.getApplication()).database.playerDao();
         offMainThread(() -> {
             for (String player : players) {
                 dao.insertionAdapter.insert(new Player(null, player.split(":")[0], player.split(":")[1], 0));

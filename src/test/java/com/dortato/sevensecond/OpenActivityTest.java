@@ -49,7 +49,7 @@ public class OpenActivityTest {
     public void setUp() throws InterruptedException {
         TestSupport.forgetSharedViewModelFactory();
         // Two players, and the 18+ warning already confirmed three times.
-        PlayerDaoImpl dao = (PlayerDaoImpl) ((BaseApplication) context).database.gameChallengeDao();
+        PlayerDaoImpl dao = (PlayerDaoImpl) ((BaseApplication) context).database.playerDao();
         Thread writer = new Thread(() -> {
             dao.insertionAdapter.insert(new Player(null, "Ala", "F", 0, 1));
             dao.insertionAdapter.insert(new Player(null, "Olek", "M", 0, 1));

@@ -40,7 +40,7 @@ public class PlayersActivityTest {
     private void add(PlayersActivity activity, String name) throws Exception {
         ((EditText) activity.findViewById(R.id.playerInput)).setText(name);
         activity.findViewById(R.id.add).performClick();
-        if (activity.hasLoaded) {
+        if (activity.isAdding) {
             io.drain();
         }
     }
@@ -62,7 +62,7 @@ public class PlayersActivityTest {
     }
 
     private List<Player> storedPlayers(PlayersActivity activity) throws Exception {
-        return io.call(() -> activity.getBaseApplication().database.gameChallengeDao().getAll());
+        return io.call(() -> activity.getBaseApplication().database.playerDao().getAll());
     }
 
     @Test

@@ -143,8 +143,8 @@ public class ProSheetDialogTest {
     public void customProPitchUnlocksTheListsAfterPremiumPurchase() {
         Context context = RuntimeEnvironment.getApplication();
         CustomGameActivity custom = Robolectric.buildActivity(CustomGameActivity.class).setup().get();
-        await(() -> custom.addedPresenter != null && custom.addedPresenter.getView() != null);
-        View tab = custom.addedPresenter.getView();
+        await(() -> custom.activeFragment != null && custom.activeFragment.getView() != null);
+        View tab = custom.activeFragment.getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.proLayout).getVisibility());
         tab.findViewById(R.id.pro).performClick();
         TestSupport.idle(100);
@@ -158,9 +158,9 @@ public class ProSheetDialogTest {
         assertTrue(custom.isFinishing());
 
         CustomGameActivity unlocked = Robolectric.buildActivity(CustomGameActivity.class).setup().get();
-        await(() -> unlocked.addedPresenter != null && unlocked.addedPresenter.getView() != null);
-        assertEquals(View.GONE, unlocked.addedPresenter.getView().findViewById(R.id.proLayout).getVisibility());
-        assertEquals(View.VISIBLE, unlocked.addedPresenter.getView().findViewById(R.id.recyclerView).getVisibility());
+        await(() -> unlocked.activeFragment != null && unlocked.activeFragment.getView() != null);
+        assertEquals(View.GONE, unlocked.activeFragment.getView().findViewById(R.id.proLayout).getVisibility());
+        assertEquals(View.VISIBLE, unlocked.activeFragment.getView().findViewById(R.id.recyclerView).getVisibility());
     }
 
     private static int proIcon(Activity menu) {

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Returns whatever getAll on gameChallengeDao yields, read from the activity's application
+ * Returns whatever getAll on playerDao yields, read from the activity's application
  * database.
  */
 public final class CategoryLoader<V> implements Callable {
@@ -22,6 +22,6 @@ public final class CategoryLoader<V> implements Callable {
     public Object call() {
         MyDatabase database = activity.getBaseApplication().database;
         Intrinsics.checkNotNull(database);
-        return database.gameChallengeDao().getAll();
+        return database.playerDao().getAll();
     }
 }

@@ -6,11 +6,7 @@ import app.player.PlayerDao;
 import androidx.room.RoomDatabase;
 
 public abstract class MyDatabase extends RoomDatabase {
-    /**
-     * Accessor names pair with return types exactly as declared here, so gameChallengeDao yields a
-     * PlayerDao.
-     */
-    public abstract PlayerDao gameChallengeDao();
+    public abstract PlayerDao playerDao();
 
     public abstract AddedChallengeDao addedChallengeDao();
 

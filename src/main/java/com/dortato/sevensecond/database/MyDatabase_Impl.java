@@ -34,7 +34,7 @@ public final class MyDatabase_Impl extends MyDatabase {
      * thread published inside the lock.
      */
     public volatile GameActiveChallengeDao fireChallengeDao;
-    public volatile PlayerDao gameChallengeDao;
+    public volatile PlayerDao playerDao;
     public volatile AddedChallengeDao addedChallengeDao;
 
     @Override
@@ -270,16 +270,16 @@ public final class MyDatabase_Impl extends MyDatabase {
     }
 
     @Override
-    public PlayerDao gameChallengeDao() {
-        if (this.gameChallengeDao != null) {
-            return this.gameChallengeDao;
+    public PlayerDao playerDao() {
+        if (this.playerDao != null) {
+            return this.playerDao;
         } else {
             synchronized(this) {
-                if (this.gameChallengeDao == null) {
-                    this.gameChallengeDao = new PlayerDaoImpl(this);
+                if (this.playerDao == null) {
+                    this.playerDao = new PlayerDaoImpl(this);
                 }
 
-                return this.gameChallengeDao;
+                return this.playerDao;
             }
         }
     }

@@ -27,7 +27,7 @@ import app.game.challenge.ChallengeFragment;
 import app.game.challenge.ErrorLogConsumer;
 import app.game.challenge.GameAdListener;
 import app.game.challenge.GameStartConsumer;
-import app.game.challenge.LoadDefaultChallengesTask;
+import app.game.challenge.LoadGamePlayersTask;
 import app.locale.CommonDialog;
 import app.locale.LocaleUtilKt;
 
@@ -72,7 +72,7 @@ public final class GameActivity extends BaseActivity {
     public CompositeDisposable disposables;
     public boolean isCustom;
     public InterstitialAd interstitialAd;
-    public boolean unusedFlag;
+    public boolean challengesLoaded;
     public boolean isCategory18;
     public HashMap<Integer, View> viewCache;
 
@@ -399,7 +399,7 @@ public final class GameActivity extends BaseActivity {
                 break;
         }
         if (disposables != null) {
-            disposables.add(Single.fromCallable(new LoadDefaultChallengesTask<>(this))
+            disposables.add(Single.fromCallable(new LoadGamePlayersTask<>(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GameStartConsumer<>(this), ErrorLogConsumer.INSTANCE));

@@ -39,7 +39,7 @@ public final class PlayersActivity extends BaseActivity {
     public final int layoutId = R.layout.players_activity;
     public PlayersAdapter adapter;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public boolean hasLoaded;
+    public boolean isAdding;
     public String gender = "F";
     public HashMap viewCache;
 

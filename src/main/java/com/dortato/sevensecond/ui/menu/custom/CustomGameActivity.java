@@ -57,11 +57,11 @@ public final class CustomGameActivity extends BaseActivity {
   
   public ArrayList<AddedChallenge> addedChallenges = new ArrayList<>();
   public ArrayList<GameActiveChallenge> activeChallenges = new ArrayList<>();
-  public ArrayList<GameActiveChallenge> allChallenges = new ArrayList<>();
+  public ArrayList<GameActiveChallenge> adultChallenges = new ArrayList<>();
   
-  public CustomAddFragment challengeAdapter;
+  public CustomAddFragment addFragment;
   
-  public CustomUsersFragment allPresenter, addedPresenter;
+  public CustomUsersFragment adultFragment, activeFragment;
   
   @Override
   public int getLayoutResId() {
@@ -95,7 +95,7 @@ public final class CustomGameActivity extends BaseActivity {
     @SuppressWarnings("deprecation") CustomTabButton addButton = findViewById(R.id.addChallenge);
     addButton.setText(getString(R.string.custom_tab_label_1));
     
-    @SuppressWarnings("deprecation") CustomTabButton allButton = findViewById(R.id.allChallenges);
+    @SuppressWarnings("deprecation") CustomTabButton allButton = findViewById(R.id.adultChallenges);
     allButton.setText(getString(R.string.custom_tab_label_2));
     
     @SuppressWarnings("deprecation") CustomTabButton all18Button = findViewById(R.id.all18Challenges);
@@ -158,7 +158,7 @@ public final class CustomGameActivity extends BaseActivity {
     
     findViewById(R.id.addChallenge).setOnClickListener(
         new CustomClickListener(0, this));
-    findViewById(R.id.allChallenges).setOnClickListener(
+    findViewById(R.id.adultChallenges).setOnClickListener(
         new CustomClickListener(1, this));
     findViewById(R.id.all18Challenges).setOnClickListener(
         new CustomClickListener(2, this));
