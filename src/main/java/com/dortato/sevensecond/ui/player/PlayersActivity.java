@@ -63,14 +63,13 @@ public final class PlayersActivity extends BaseActivity {
         this.adapter = new PlayersAdapter(this, new ArrayList(), new PlayerDeleteHandler(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-        // 3 spans, vertical.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
-        recyclerView2.setAdapter(this.adapter);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");
-        recyclerView3.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setAdapter(this.adapter);
+        recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Load the players in the background and deliver them on the main thread.
         LoadPlayersTask loadTask = new LoadPlayersTask(this);
         Single single = Single.fromCallable(loadTask).subscribeOn(Schedulers.io());
